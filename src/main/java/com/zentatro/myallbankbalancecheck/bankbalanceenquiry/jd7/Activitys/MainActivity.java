@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    ShowFullScreenGONext(true, LuckySpinWheel_Activity.class);
+                    ShowFullScreenGONext(true, LuckyNumberSpin_Activity.class);
                 } else {
                     try {
                         Toasty.error(MainActivity.this, "No Internet Connection",
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    ShowFullScreenGONext(true, ExtraWinCoinsActivity.class);
+                    ShowFullScreenGONext(true, GreatVideoActivity.class);
                 } else {
                     try {
                         Toasty.error(MainActivity.this, "No Internet Connection",
@@ -975,7 +975,7 @@ public class MainActivity extends BaseActivity {
     private void confirmStartAction() {
         if (ConnectivityChangeReceiver.isConnected()) {
             if (UpdateUtils.fullAdData == null || UpdateUtils.fullAdData.size() == 0) {
-                startActivity(new Intent(MainActivity.this, GoodbyeActivity.class));
+                startActivity(new Intent(MainActivity.this, InstanceActivity.class));
             } else {
                 if (AdsManager.fullqctAdCount == 1) {
                     Intent intent = new Intent(MainActivity.this, FullScreenAdBasic.class);
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity {
                 AdsManager.fullqctAdCount++;
             }
         } else
-            startActivity(new Intent(MainActivity.this, GoodbyeActivity.class));
+            startActivity(new Intent(MainActivity.this, InstanceActivity.class));
     }
 
     private void showFBDialog() {

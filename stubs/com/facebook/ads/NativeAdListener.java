@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK: no ad network exists here; every load reports
+// no fill through onError.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
