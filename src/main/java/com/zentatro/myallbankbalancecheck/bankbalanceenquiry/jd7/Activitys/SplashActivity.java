@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
 
 public class SplashActivity extends AppCompatActivity {
@@ -25,6 +26,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         preferencout = new Prefere_ncout(this);
+        // The web settings arrive while the splash waits, so the home screen knows of an update.
+        AdsManager.getwebdata(this);
         // This is read once at startup. An empty value routes to LoginActivity; anything else
         // counts as signed in.
         String Email = preferencout.getString("user_email");
