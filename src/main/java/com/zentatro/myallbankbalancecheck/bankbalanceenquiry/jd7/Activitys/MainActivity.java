@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity {
      */
     private void arrangeHomeAdsData() {
         if (UpdateUtils.homeAdsData.getFullAdsSubList() != null && UpdateUtils.homeAdsData.getFullAdsSubList().size() != 0) {
-            UpdateUtils.fullAdData = UpdateUtils.homeAdsData.getAdvDetail();
+            UpdateUtils.fullAdData = UpdateUtils.homeAdsData.getFullAdsSubList();
         }
     }
 
