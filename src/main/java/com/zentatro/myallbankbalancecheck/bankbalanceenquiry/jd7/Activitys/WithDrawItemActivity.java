@@ -441,10 +441,9 @@ public class WithDrawItemActivity extends BaseActivity {
 
 
 
-                // Affordability is checked against the number shown in MainActivity.tv_coin, not
-                // against the stored "reward_coins" value. That view must exist and hold plain
-                // integer text, or parseInt throws and the click fails.
-                if (Integer.parseInt(finalViewHolder.tv_coins.getText().toString()) <= Integer.parseInt(MainActivity.tv_coin.getText().toString())) {
+                // Affordability is checked against the stored "reward_coins" value, the balance
+                // the shortfall below is counted from (home's count can be stale).
+                if (Integer.parseInt(finalViewHolder.tv_coins.getText().toString()) <= preferencout.getInt("reward_coins", 0)) {
                     // Coins are deducted and saved before any ad is shown. Whether the
                     // interstitial displays, fails or is skipped offline, the balance is already
                     // reduced. For example, a balance of 5000 and a 3000-coin card leaves 2000.
