@@ -685,7 +685,8 @@ public class FlipCardActivity extends BaseActivity {
                 rlgift15.setEnabled(true);
                 preferencout.putBoolean("iscoin15", false);
                 rlgift16.setEnabled(true);
-                preferencout.putInt("FlipCard_daily_limit", 1);
+                preferencout.putInt("FlipCard_daily_limit", FlipCard_daily_limit = 1);
+                spin_quota.setText(String.valueOf(FlipCard_daily_limit));
 
                 rlgift1.setBackgroundResource(R.drawable.card_bg);
                 ivgift1.setImageDrawable(getDrawable(R.drawable.scratch_card));
@@ -1427,8 +1428,8 @@ public class FlipCardActivity extends BaseActivity {
                 dialog.dismiss();
 
                 // Counts down from the in-memory field, not from preferences. The field is loaded
-                // in FlipCHack and changed only here and in DialogFlipMoreAds. Example: a field of
-                // 4 becomes 3, which is saved and shown.
+                // in FlipCHack and changed only here, in DialogFlipMoreAds and when the 30-minute
+                // countdown ends. Example: a field of 4 becomes 3, which is saved and shown.
                 FlipCard_daily_limit--;
                 preferencout.putInt("FlipCard_daily_limit", FlipCard_daily_limit);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));

@@ -199,8 +199,9 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                     // False while a startTimer2 countdown is running, so spins are at least about
                     // 30 seconds apart.
                     if (utils.CHack2) {
-                        // Stays disabled until a dialog's close button re-enables it, so a second
-                        // tap cannot start another spin while one is animating.
+                        // Stays disabled until a dialog's close button (or, offline, the toast)
+                        // re-enables it, so a second tap cannot start another spin while one is
+                        // animating.
                         cardspin.setEnabled(false);
                         if (AdsManager.isfirst1) {
                             AdsManager.isfirst1 = false;
@@ -248,7 +249,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                             } catch (Exception e) {
                                 Toasty.error(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                             }
-
+                            cardspin.setEnabled(true);
                         }
                     } else {
                         error_dialog1();

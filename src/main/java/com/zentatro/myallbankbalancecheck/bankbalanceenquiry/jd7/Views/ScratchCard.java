@@ -32,6 +32,11 @@ public class ScratchCard extends View {
     private final Path path = new Path();
     private final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnScratchListener onScratchListener;
+    // The erased share is counted on a grid of small cells, each marked once the stroke covers its
+    // centre, so it never depends on reading the drawn pixels back.
+    private boolean[] cells = new boolean[0];
+    private int columns = 1;
+    private float cellSize = 1, lastX, lastY;
 
     public ScratchCard(Context context) {
         this(context, null);
@@ -57,6 +62,7 @@ public class ScratchCard extends View {
     /** Puts the whole cover back. */
     public void clearCanvas() {
         path.reset();
+        java.util.Arrays.fill(cells, false);
         drawCover();
         invalidate();
     }
@@ -67,6 +73,9 @@ public class ScratchCard extends View {
         if (w > 0 && h > 0) {
             coverBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             coverCanvas = new Canvas(coverBitmap);
+            cellSize = erasePaint.getStrokeWidth() / 4;
+            columns = (int) Math.ceil(w / cellSize);
+            cells = new boolean[columns * (int) Math.ceil(h / cellSize)];
             drawCover();
         } else {
             coverBitmap = null;
@@ -102,6 +111,8 @@ public class ScratchCard extends View {
             case MotionEvent.ACTION_DOWN:
                 path.reset();
                 path.moveTo(x, y);
+                lastX = x;
+                lastY = y;
                 return true;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
@@ -109,6 +120,9 @@ public class ScratchCard extends View {
                 if (coverCanvas != null) {
                     coverCanvas.drawPath(path, erasePaint);
                 }
+                erase(lastX, lastY, x, y);
+                lastX = x;
+                lastY = y;
                 invalidate();
                 if (onScratchListener != null) {
                     onScratchListener.onScratch(this, getErasedFraction());
@@ -119,25 +133,29 @@ public class ScratchCard extends View {
         }
     }
 
-    /** Share of sampled cover pixels (every 4th pixel of every 4th row) that are fully clear. */
-    private float getErasedFraction() {
-        if (coverBitmap == null) {
-            return 0f;
-        }
-        int width = coverBitmap.getWidth();
-        int height = coverBitmap.getHeight();
-        int[] row = new int[width];
-        int total = 0;
-        int erased = 0;
-        for (int y = 0; y < height; y += 4) {
-            coverBitmap.getPixels(row, 0, width, 0, y, width, 1);
-            for (int x = 0; x < width; x += 4) {
-                total++;
-                if (Color.alpha(row[x]) == 0) {
-                    erased++;
+    /** Marks the cells whose centres lie within the stroke drawn from (x0, y0) to (x1, y1). */
+    private void erase(float x0, float y0, float x1, float y1) {
+        float radius = erasePaint.getStrokeWidth() / 2;
+        int steps = Math.max(1, (int) Math.ceil(Math.hypot(x1 - x0, y1 - y0) / cellSize));
+        for (int s = 0; s <= steps; s++) {
+            float x = x0 + (x1 - x0) * s / steps;
+            float y = y0 + (y1 - y0) * s / steps;
+            for (int i = 0; i < cells.length; i++) {
+                if (Math.hypot((i % columns + 0.5f) * cellSize - x, (i / columns + 0.5f) * cellSize - y) <= radius) {
+                    cells[i] = true;
                 }
             }
         }
-        return total == 0 ? 0f : (float) erased / total;
+    }
+
+    /** Share of the cover's cells that the strokes have reached, 0 to 1. */
+    private float getErasedFraction() {
+        int erased = 0;
+        for (boolean cell : cells) {
+            if (cell) {
+                erased++;
+            }
+        }
+        return cells.length == 0 ? 0f : (float) erased / cells.length;
     }
 }
