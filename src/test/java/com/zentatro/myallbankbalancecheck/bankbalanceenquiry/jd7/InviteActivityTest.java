@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.InviteActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.MainActivity;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +25,7 @@ public class InviteActivityTest {
 
   @Before
   public void reset() throws Exception {
-    TestSupport.sounds();
-    AdsManager.isUpdateAvailable = false;
-    server = TestSupport.server(Map.of());
-    TestSupport.online(true);
-    // As sign-in leaves them.
-    TestSupport.prefs().putString("user_email", "a@b.co");
-    TestSupport.prefs().putString("refer_code", TestSupport.app().getString(R.string.refercode));
-    TestSupport.prefs().putInt("reward_coins", 1000);
+    server = TestSupport.signedIn("a@b.co", 1000);
   }
 
   @After

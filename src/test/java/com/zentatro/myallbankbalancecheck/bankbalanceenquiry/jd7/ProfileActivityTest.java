@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.MainActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.ProfileActivity;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,13 +31,7 @@ public class ProfileActivityTest {
 
   @Before
   public void reset() throws Exception {
-    TestSupport.sounds();
-    AdsManager.isUpdateAvailable = false;
-    server = TestSupport.server(Map.of());
-    TestSupport.online(true);
-    // As sign-in leaves them.
-    TestSupport.prefs().putString("user_email", "ann@mail.co");
-    TestSupport.prefs().putInt("reward_coins", 1000);
+    server = TestSupport.signedIn("ann@mail.co", 1000);
   }
 
   @After

@@ -18,7 +18,6 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.Redee
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.ReferralCodeActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.WithDrawItemActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,17 +39,12 @@ public class RedeemCodeActivityTest {
 
   @Before
   public void reset() throws Exception {
-    TestSupport.sounds();
     // Animation frames wait for the clock, as on a device, so the 10 s bar takes 10 s.
     ShadowChoreographer.setPaused(true);
     AdsManager.giftpos = 0;
     AdsManager.giftmoney = 0;
     AdsManager.randomcode = null;
-    AdsManager.isUpdateAvailable = false;
-    server = TestSupport.server(Map.of());
-    TestSupport.online(true);
-    TestSupport.prefs().putString("user_email", "a@b.co");
-    TestSupport.prefs().putInt("reward_coins", 2500);
+    server = TestSupport.signedIn("a@b.co", 2500);
   }
 
   @After

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import backend.ApiServer;
 import com.sun.net.httpserver.HttpServer;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +82,21 @@ final class TestSupport {
     HttpServer server = ApiServer.start(folder, 0);
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    return server;
+  }
+
+  /**
+   * A user as sign-in leaves them (email, referral code, coins), online, with sounds and an empty
+   * server stand-in (returned, to stop) so that the home screen's fetches stay on this machine.
+   */
+  static HttpServer signedIn(String email, int coins) throws Exception {
+    sounds();
+    AdsManager.isUpdateAvailable = false;
+    HttpServer server = server(Map.of());
+    online(true);
+    prefs().putString("user_email", email);
+    prefs().putString("refer_code", app().getString(R.string.refercode));
+    prefs().putInt("reward_coins", coins);
     return server;
   }
 }
