@@ -18,10 +18,6 @@ public class SegmentedProgressBar extends View {
     private int currentSegment = 0;
     private float currentFill = 0f;
 
-    public SegmentedProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SegmentedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         containerPaint.setColor(Color.LTGRAY);

@@ -8,10 +8,6 @@ import android.view.View;
 
 /** Holds a native ad's icon; stays empty, as no ad loads. Can be placed in a layout. */
 public class AdIconView extends View {
-    public AdIconView(Context context) {
-        super(context);
-    }
-
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

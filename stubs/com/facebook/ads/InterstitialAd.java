@@ -23,8 +23,7 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    /** Returns whether an ad was shown: never, since none loads. */
-    public boolean show() {
-        return false;
+    /** Shows nothing, since no ad loads. */
+    public void show() {
     }
 }

@@ -8,10 +8,6 @@ import android.view.View;
 
 /** Holds a native ad's image or video; stays empty, as no ad loads. Can be placed in a layout. */
 public class MediaView extends View {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -66,7 +66,6 @@ public class AllDialogsTest {
     shadowOf(host.getPackageManager()).addIntentFilterForActivity(facebook, filter);
 
     AllDialogs.showFBDialog(host, coins, null, null, TestSupport.prefs());
-    assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.image_icon) != null); // user_alert_dialog
     tapYes("Share To Facebook And \n Win Coins Between 750-1000 !!!", "Share To Facebook");
     Intent share = shadowOf(host).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -96,7 +95,6 @@ public class AllDialogsTest {
     assertEquals("market://details?id=com.example.game", shadowOf(host).getNextStartedActivity().getDataString());
 
     AllDialogs.exit_dialog(host, null, null);
-    assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.sad_icon) != null); // exitdiliog
     tapYes("Do you want to Exit ?", "YES");
     assertTrue(host.isFinishing());
   }

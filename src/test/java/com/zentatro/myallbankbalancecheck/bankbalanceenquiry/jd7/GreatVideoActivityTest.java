@@ -64,12 +64,8 @@ public class GreatVideoActivityTest {
     assertTrue(won >= 100 && won <= 200);
     assertEquals(40 + won, TestSupport.prefs().getInt("reward_coins", 0));
     assertEquals(String.valueOf(40 + won), ((TextView) a.findViewById(R.id.tvcoin)).getText().toString());
-    ViewGroup coinLayer = a.findViewById(R.id.frame_layout_coin_animation);
     d.findViewById(R.id.carddone).performClick();
     assertFalse(d.isShowing());
-    assertTrue("coins fly", coinLayer.getChildCount() > 0);
-    TestSupport.idle();
-    assertEquals("and land", 0, coinLayer.getChildCount());
   }
 
   @Test

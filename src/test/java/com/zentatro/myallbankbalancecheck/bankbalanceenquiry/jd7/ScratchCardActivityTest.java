@@ -117,6 +117,18 @@ public class ScratchCardActivityTest {
   }
 
   @Test
+  public void lastScratchWhoseStrokeGoesOnShowsTheWinAlone() {
+    TestSupport.prefs().putInt("daily_limit3", 1);
+    open();
+    touchCover();
+    scratchAll(); // the win comes halfway through the stroke; the finger keeps moving
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+    assertEquals("You won " + AdsManager.scratchcoins + " Coins.", text(R.id.dialog_title));
+    assertEquals(0, stored());
+    assertEquals(0, TestSupport.prefs().getLong("get_extra_time4", 0));
+  }
+
+  @Test
   public void cooldownAndTheHourLock() {
     open();
     touchCover();

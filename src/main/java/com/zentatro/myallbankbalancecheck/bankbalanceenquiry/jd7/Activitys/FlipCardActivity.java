@@ -685,7 +685,8 @@ public class FlipCardActivity extends BaseActivity {
                 rlgift15.setEnabled(true);
                 preferencout.putBoolean("iscoin15", false);
                 rlgift16.setEnabled(true);
-                preferencout.putInt("FlipCard_daily_limit", FlipCard_daily_limit = 1);
+                FlipCard_daily_limit = 1;
+                preferencout.putInt("FlipCard_daily_limit", 1);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));
 
                 rlgift1.setBackgroundResource(R.drawable.card_bg);

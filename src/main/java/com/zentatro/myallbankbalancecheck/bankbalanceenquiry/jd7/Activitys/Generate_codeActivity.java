@@ -5,15 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.BaseActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 
 /**
  * Shows the redeemed gift card and the code RandomCodeActivity put in AdsManager.randomcode.
  */
-public class Generate_codeActivity extends AppCompatActivity {
+public class Generate_codeActivity extends BaseActivity {
     TextView tv_name, tv_doller, tv_code;
     LinearLayout ll_icon;
 

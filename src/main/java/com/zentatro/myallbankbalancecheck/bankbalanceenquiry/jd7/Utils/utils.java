@@ -15,9 +15,6 @@ public class utils {
 
     /** A few coins appear in the middle of frameLayout, fly to target and are removed. */
     public static void GetCoinAnimation(Activity activity, final FrameLayout frameLayout, View target) {
-        if (frameLayout == null || target == null) {
-            return;
-        }
         int size = (int) (32 * activity.getResources().getDisplayMetrics().density);
         int[] frameLocation = new int[2];
         int[] targetLocation = new int[2];

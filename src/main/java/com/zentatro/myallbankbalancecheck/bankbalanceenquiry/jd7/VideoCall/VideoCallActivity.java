@@ -2,7 +2,6 @@ package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.VideoCall;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 
 /**
- * Plays the video at the "url" extra full screen. The end call button closes the screen.
+ * Plays the video at the "url" extra full screen.
  */
 public class VideoCallActivity extends AppCompatActivity {
     VideoView videoView;
@@ -26,13 +25,5 @@ public class VideoCallActivity extends AppCompatActivity {
             videoView.setVideoURI(Uri.parse(url));
             videoView.start();
         }
-
-        findViewById(R.id.btn_end_call).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                videoView.stopPlayback();
-                finish();
-            }
-        });
     }
 }

@@ -17,9 +17,12 @@ import androidx.core.content.ContextCompat;
 
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 
+import java.util.Arrays;
+
 /**
  * A cover (the scratch_card drawable) over whatever lies beneath. Dragging a finger erases the
- * cover along its path; after each move the listener gets the erased share of the cover, 0 to 1.
+ * cover along its path; after each move, while the card is shown, the listener gets the erased
+ * share of the cover, 0 to 1.
  */
 public class ScratchCard extends View {
 
@@ -38,16 +41,8 @@ public class ScratchCard extends View {
     private int columns = 1;
     private float cellSize = 1, lastX, lastY;
 
-    public ScratchCard(Context context) {
-        this(context, null);
-    }
-
     public ScratchCard(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScratchCard(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         erasePaint.setStyle(Paint.Style.STROKE);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -62,7 +57,7 @@ public class ScratchCard extends View {
     /** Puts the whole cover back. */
     public void clearCanvas() {
         path.reset();
-        java.util.Arrays.fill(cells, false);
+        Arrays.fill(cells, false);
         drawCover();
         invalidate();
     }
@@ -124,7 +119,7 @@ public class ScratchCard extends View {
                 lastX = x;
                 lastY = y;
                 invalidate();
-                if (onScratchListener != null) {
+                if (onScratchListener != null && isShown()) {
                     onScratchListener.onScratch(this, getErasedFraction());
                 }
                 return true;
