@@ -89,6 +89,18 @@ public class DailyRewardActivityTest {
   }
 
   @Test
+  public void leavingWithTheRewardOpenStillClaimsTheDay() {
+    tap("Daily Bonus\n150 Coins");
+    assertEquals("You won 150 Coins.", title());
+    // The screen goes away before done is tapped, and is opened again.
+    a = Robolectric.buildActivity(DailyRewardActivity.class,
+        new Intent(TestSupport.app(), DailyRewardActivity.class)).setup().get();
+    tap("Daily Bonus\n150 Coins");
+    assertEquals("Sorry!\n Daily Reward Limit is over\n ", title());
+    assertEquals(150, coins());
+  }
+
+  @Test
   public void offlineClaimIsRefused() {
     TestSupport.online(false);
     tap("Daily Bonus\n150 Coins");

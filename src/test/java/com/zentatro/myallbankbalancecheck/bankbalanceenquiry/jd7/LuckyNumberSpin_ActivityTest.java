@@ -140,6 +140,18 @@ public class LuckyNumberSpin_ActivityTest {
   }
 
   @Test
+  public void firstTapWithTheFirstTimeFlagActsOnce() {
+    TestSupport.prefs().putBoolean("isfirst1", true);
+    TestSupport.prefs().putBoolean("isnew1", false);
+    TestSupport.prefs().putInt("daily_limit2", 0);
+    AdsManager.isfirst1 = true;
+    open();
+    tap(R.id.cardspin);
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+    assertEquals("Wait For Sometime !\nYou Don't have enough spins left.", text(R.id.dialog_title));
+  }
+
+  @Test
   public void emptyQuotaWaitsAndPlusThreeAddsSpins() throws Exception {
     TestSupport.prefs().putBoolean("isfirst1", true);
     TestSupport.prefs().putBoolean("isnew1", false);

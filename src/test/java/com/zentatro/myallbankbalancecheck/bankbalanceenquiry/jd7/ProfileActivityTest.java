@@ -125,4 +125,18 @@ public class ProfileActivityTest {
     assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     assertEquals(1500, TestSupport.prefs().getInt("reward_coins", 0));
   }
+
+  @Test
+  public void leavingWithTheRewardOpenStillEndsTheFirstSave() {
+    ProfileActivity screen = openFromHome();
+    ShadowDialog.getLatestDialog().findViewById(R.id.carddone).performClick();
+    assertNull(saveWith(screen, -1, null));
+    assertEquals(1500, TestSupport.prefs().getInt("reward_coins", 0));
+    // The screen goes away with the reward dialog open, and is opened again.
+    screen = openFromHome();
+    ShadowToast.reset();
+    assertNull(saveWith(screen, -1, null));
+    assertEquals("Profile Already Saved !", ShadowToast.getTextOfLatestToast());
+    assertEquals(1500, TestSupport.prefs().getInt("reward_coins", 0));
+  }
 }

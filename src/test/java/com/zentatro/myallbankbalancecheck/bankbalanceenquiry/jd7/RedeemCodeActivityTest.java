@@ -132,7 +132,7 @@ public class RedeemCodeActivityTest {
     // Enough coins: $2 for 2000 is paid, the code is generated over 10 s and then shown.
     tap(row(rows, 1));
     assertEquals(500, TestSupport.prefs().getInt("reward_coins", 0));
-    assertEquals("500", MainActivity.tv_coin.getText().toString());
+    assertEquals("500", text(list, R.id.tvcoin));
     assertTrue(list.isFinishing());
     RandomCodeActivity random = open(RandomCodeActivity.class);
     assertEquals("2", text(random, R.id.tv_doller));

@@ -72,4 +72,16 @@ public class ReferralCodeActivityTest {
     assertEquals("Referral Coins Already Collected  !", submit(screen, TestSupport.prefs().getString("refer_code")));
     assertEquals(2100, TestSupport.prefs().getInt("reward_coins", 0));
   }
+
+  @Test
+  public void leavingWithTheRewardOpenStillUsesTheCode() {
+    String code = TestSupport.prefs().getString("refer_code");
+    ReferralCodeActivity screen = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+    assertEquals(null, submit(screen, code));
+    assertEquals(2100, TestSupport.prefs().getInt("reward_coins", 0));
+    // The screen goes away with the reward dialog open, and is opened again.
+    screen = Robolectric.buildActivity(ReferralCodeActivity.class).setup().get();
+    assertEquals("Referral Coins Already Collected  !", submit(screen, code));
+    assertEquals(2100, TestSupport.prefs().getInt("reward_coins", 0));
+  }
 }

@@ -67,4 +67,20 @@ public class VideoInfoActivityTest {
     info.findViewById(R.id.message1).performClick();
     assertEquals(GreatVideoActivity.class.getName(), next().getComponent().getClassName());
   }
+
+  @Test
+  public void theLastOfSeveralSocialEntriesIsRead() throws Exception {
+    String second = "http://icons.example/second.mp4";
+    server = TestSupport.server(Map.of(PKG + "/Social.json",
+        "{\"social_setting\":[{\"twitter_url\":\"" + URL + "\",\"twitter_url_status\":\"0\"},"
+            + "{\"twitter_url\":\"" + second + "\",\"twitter_url_status\":\"1\"}]}"));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class)).setup().get();
+    main.findViewById(R.id.ll_watch_video).performClick();
+    VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, next()).setup().get();
+
+    View entry = info.findViewById(R.id.message);
+    TestSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+    entry.performClick();
+    assertEquals(second, next().getStringExtra("url"));
+  }
 }

@@ -3,7 +3,6 @@ package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -59,6 +58,7 @@ public class DailyRewardActivity extends BaseActivity {
 	Boolean Display_Timer = false;
 	NativeAd nativeAd;
 	StartAppNativeAd startAppNativeAd;
+	CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public class DailyRewardActivity extends BaseActivity {
 		try {
 			// MediaPlayer.create returns null when it fails. The catch keeps a failed sound from
 			// stopping the dialog.
-			MediaPlayer.create(this, R.raw.dialog).start();
+			utils.PlaySound(this, R.raw.dialog);
 		} catch (Exception e) {
 
 		}
@@ -300,8 +300,10 @@ public class DailyRewardActivity extends BaseActivity {
 		}
 
 		dialog_title.setText("You won " + coins + " Coins.");
-		// Coins are credited as soon as the dialog is built, before it is shown or dismissed.
+		// Coins are credited as soon as the dialog is built, before it is shown or dismissed, and
+		// the 24-hour wait starts with them, so leaving with the dialog open claims the day too.
 		preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + coins);
+		preferencout.putLong("get_extra_time", getCurrentTime());
 		// onResume does not run while the dialog sits over this activity, so the total on screen
 		// is updated here.
 		tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
@@ -309,9 +311,6 @@ public class DailyRewardActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				// The 24-hour wait starts here, on tapping done, not when the coins are credited.
-				// The dialog cannot be cancelled, so this tap is how it closes.
-				preferencout.putLong("get_extra_time", getCurrentTime());
 
 				// Every caller passes true. With false, tapping done only dismisses the dialog and
 				// plays no sound or animation.
@@ -325,7 +324,7 @@ public class DailyRewardActivity extends BaseActivity {
 						@Override
 						public void onInterstitialDismissed(Ad ad) {
 							try {
-								MediaPlayer.create(DailyRewardActivity.this, R.raw.wincoins).start();
+								utils.PlaySound(DailyRewardActivity.this, R.raw.wincoins);
 							} catch (Exception e) {
 
 							}
@@ -341,7 +340,7 @@ public class DailyRewardActivity extends BaseActivity {
 								@Override
 								public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
 									try {
-										MediaPlayer.create(DailyRewardActivity.this, R.raw.wincoins).start();
+										utils.PlaySound(DailyRewardActivity.this, R.raw.wincoins);
 									} catch (Exception e) {
 
 									}
@@ -361,7 +360,7 @@ public class DailyRewardActivity extends BaseActivity {
 								@Override
 								public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
 									try {
-										MediaPlayer.create(DailyRewardActivity.this, R.raw.wincoins).start();
+										utils.PlaySound(DailyRewardActivity.this, R.raw.wincoins);
 									} catch (Exception e) {
 
 									}
@@ -402,7 +401,7 @@ public class DailyRewardActivity extends BaseActivity {
 		dialog_title.setText("Sorry!\n Daily Reward Limit is over\n ");
 
 		final FrameLayout adContainar = (FrameLayout) dialog.findViewById(R.id.NativeContainar);
-		dialog_wait_message2.setVisibility(View.GONE);
+		dialog_wait_message2.setVisibility(Display_Timer ? View.VISIBLE : View.GONE);
 		if (nativeAd != null) {
 			if (nativeAd.isAdLoaded()) {
 				try {
@@ -485,10 +484,13 @@ public class DailyRewardActivity extends BaseActivity {
 
 	/**
 	 * Ticks once per count milliseconds. When it finishes, it closes the error dialog if that
-	 * dialog is still showing.
+	 * dialog is still showing. A new countdown replaces the one before it.
 	 */
 	public void startTimer(long milisec, long count) {
-		new CountDownTimer(milisec, count) {
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new CountDownTimer(milisec, count) {
 
 			public void onTick(long j) {
 				String formatMilliSecondsToTime = StopWatchUtils.formatMilliSecondsToTime(j);
@@ -602,6 +604,14 @@ public class DailyRewardActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -64,14 +63,13 @@ public class FlipCardActivity extends BaseActivity {
     TextView Error_Dialog_mesage, dialog_title, dialog_wait_message2;
     CardView carddon;
     Dialog dialog;
+    /** The running bonus-cooldown and lock countdowns; a new one replaces the one before. */
+    CountDownTimer moreTimer, timer;
     RelativeLayout adView;
     private TextView Flip_more_reward_text;
     Button btn_spin_wheel;
-    /**
-     * Static, so it refers to the view of the most recently created instance of this screen.
-     * startTimer1 writes to it through this field.
-     */
-    public static TickerView tvTime;
+    /** startTimer1 writes the seconds left to it. */
+    TickerView tvTime;
     TickerView spin_quota;
     /**
      * Set just before opening error_dialog or error_More_dialog, so that those dialogs start their
@@ -619,10 +617,14 @@ public class FlipCardActivity extends BaseActivity {
 
     /**
      * Countdown for the bonus-flip cooldown. When it ends, it only re-enables the limit countdown
-     * flag and closes the dialog; the board is left unchanged.
+     * flag and closes the dialog that started it; the board is left unchanged.
      */
     public void startMoreTimer(long timerDuration, long interval) {
-        new CountDownTimer(timerDuration, interval) {
+        final Dialog waitDialog = dialog;
+        if (moreTimer != null) {
+            moreTimer.cancel();
+        }
+        moreTimer = new CountDownTimer(timerDuration, interval) {
             public void onTick(long millisUntilFinished) {
                 String time = StopWatchUtils.formatMilliSecondsToTime(millisUntilFinished); //same format as stop watch
                 dialog_wait_message2.setText("You can Wait Till\n" + time);
@@ -630,7 +632,7 @@ public class FlipCardActivity extends BaseActivity {
 
             public void onFinish() {
                 preferencout.putBoolean("FlipCard_daily_limit_More", true);
-                dialog.dismiss();
+                waitDialog.dismiss();
             }
         }.start();
     }
@@ -639,7 +641,11 @@ public class FlipCardActivity extends BaseActivity {
      * the same way cjack1 does, leaving the counter at 1.
      */
     public void startTimer(long timerDuration, long interval) {
-        new CountDownTimer(timerDuration, interval) {
+        final Dialog waitDialog = dialog;
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(timerDuration, interval) {
             public void onTick(long millisUntilFinished) {
                 String time = StopWatchUtils.formatMilliSecondsToTime(millisUntilFinished); //same format as stop watch
                 // Writes to whichever text view the dialog_wait_message2 field points at when the
@@ -647,11 +653,11 @@ public class FlipCardActivity extends BaseActivity {
                 dialog_wait_message2.setText("You can Wait Till\n" + time);
             }
 
-            // Dismisses the dialog currently held in the dialog field. This may be a later dialog
-            // than the one that started this timer.
+            // Dismisses the limit dialog that started this timer, not a later one held in the
+            // dialog field.
             public void onFinish() {
                 preferencout.putBoolean("FlipCard_daily_limit_More", true);
-                dialog.dismiss();
+                waitDialog.dismiss();
                 dialog_wait_message2.setVisibility(View.GONE);
 
                 rlgift1.setEnabled(true);
@@ -685,6 +691,7 @@ public class FlipCardActivity extends BaseActivity {
                 rlgift15.setEnabled(true);
                 preferencout.putBoolean("iscoin15", false);
                 rlgift16.setEnabled(true);
+                preferencout.putBoolean("iscoin16", false);
                 FlipCard_daily_limit = 1;
                 preferencout.putInt("FlipCard_daily_limit", 1);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));
@@ -1125,7 +1132,7 @@ public class FlipCardActivity extends BaseActivity {
 
         try {
             // A sound that fails to play, including a null player from create, is ignored.
-            MediaPlayer.create(FlipCardActivity.this, R.raw.dialog).start();
+            utils.PlaySound(FlipCardActivity.this, R.raw.dialog);
         } catch (Exception e) {
 
         }
@@ -1368,7 +1375,7 @@ public class FlipCardActivity extends BaseActivity {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         try {
-                            MediaPlayer.create(FlipCardActivity.this, R.raw.wincoins).start();
+                            utils.PlaySound(FlipCardActivity.this, R.raw.wincoins);
                         } catch (Exception e) {
 
                         }
@@ -1381,7 +1388,7 @@ public class FlipCardActivity extends BaseActivity {
                             @Override
                             public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                                 try {
-                                    MediaPlayer.create(FlipCardActivity.this, R.raw.wincoins).start();
+                                    utils.PlaySound(FlipCardActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
 
                                 }
@@ -1401,7 +1408,7 @@ public class FlipCardActivity extends BaseActivity {
                             @Override
                             public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                                 try {
-                                    MediaPlayer.create(FlipCardActivity.this, R.raw.wincoins).start();
+                                    utils.PlaySound(FlipCardActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
 
                                 }
@@ -1509,6 +1516,17 @@ public class FlipCardActivity extends BaseActivity {
             adView.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (moreTimer != null) {
+            moreTimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
     public void backclick(View view) {

@@ -3,7 +3,6 @@ package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -276,8 +275,7 @@ public class GreatVideoActivity extends BaseActivity {
     private void display_dialog(boolean IsFacebookAd,int coin) {
 
         try {
-            MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.dialog);
-            mPlayer.start();
+            utils.PlaySound(this, R.raw.dialog);
         } catch (Exception e) {
         }
         dialog = new Dialog(this, R.style.creativeDialogTheme);
@@ -382,8 +380,7 @@ public class GreatVideoActivity extends BaseActivity {
             dialog.dismiss();
 
             try {
-                MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.wincoins);
-                mPlayer.start();
+                utils.PlaySound(this, R.raw.wincoins);
             } catch (Exception ignored) {
             }
             utils.GetCoinAnimation(this, this.findViewById(R.id.frame_layout_coin_animation),

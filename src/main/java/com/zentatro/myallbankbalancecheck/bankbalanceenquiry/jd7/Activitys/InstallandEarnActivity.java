@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -431,8 +430,7 @@ public class InstallandEarnActivity extends BaseActivity {
                     try {
                         // MediaPlayer.create may return null or fail to start. The empty catch
                         // lets the coin animation still run.
-                        MediaPlayer mp = MediaPlayer.create(InstallandEarnActivity.this, R.raw.wincoins);
-                        mp.start();
+                        utils.PlaySound(InstallandEarnActivity.this, R.raw.wincoins);
                     } catch (Exception e) {
                     }
 
@@ -456,8 +454,7 @@ public class InstallandEarnActivity extends BaseActivity {
                             dialog.dismiss();
 
                             try {
-                                MediaPlayer mp = MediaPlayer.create(InstallandEarnActivity.this, R.raw.wincoins);
-                                mp.start();
+                                utils.PlaySound(InstallandEarnActivity.this, R.raw.wincoins);
                             } catch (Exception e) {
                             }
                             utils.GetCoinAnimation(InstallandEarnActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
@@ -483,8 +480,7 @@ public class InstallandEarnActivity extends BaseActivity {
                             dialog.dismiss();
 
                             try {
-                                MediaPlayer mp = MediaPlayer.create(InstallandEarnActivity.this, R.raw.wincoins);
-                                mp.start();
+                                utils.PlaySound(InstallandEarnActivity.this, R.raw.wincoins);
                             } catch (Exception e) {
                             }
                             utils.GetCoinAnimation(InstallandEarnActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
@@ -634,10 +630,11 @@ public class InstallandEarnActivity extends BaseActivity {
                     }
 
                     try {
-                        // Rewards are indexed by adapter position. If the index is out of range,
-                        // the exception is caught, txtcoins keeps the text it already had, and the
-                        // next tap parses that text.
-                        itemViewHolder.txtcoins.setText(" " + AdsManager.globalcoins[position]);
+                        // Rewards are indexed by the app's place in the server's list, which the ad
+                        // rows spliced into this adapter do not shift. If the index is out of
+                        // range, the exception is caught, txtcoins keeps the text it already had,
+                        // and the next tap parses that text.
+                        itemViewHolder.txtcoins.setText(" " + AdsManager.globalcoins[UpdateUtils.homeAdsData.getAdvDetail().indexOf(homeAdsSubData)]);
                     } catch (Exception e) {
                         e.printStackTrace();
 

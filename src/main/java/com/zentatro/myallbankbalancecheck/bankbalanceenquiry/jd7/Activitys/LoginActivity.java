@@ -3,7 +3,6 @@ package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -260,9 +259,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         try {
-            // Only the first ad container is emptied here. Both containers are filled again in
-            // onStart.
+            // Both ad containers are emptied here and filled again in onStart.
             adView.removeAllViews();
+            adView2.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +270,7 @@ public class LoginActivity extends AppCompatActivity {
     private void dialogcoins() {
         // The sound is optional. A missing or failing player is ignored so the dialog still opens.
         try {
-            MediaPlayer.create(this, R.raw.dialog).start();
+            utils.PlaySound(this, R.raw.dialog);
         } catch (Exception e) {
             //if there is error then just ignore it
         }
@@ -386,7 +385,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         try {
-                            MediaPlayer.create(LoginActivity.this, R.raw.wincoins).start();
+                            utils.PlaySound(LoginActivity.this, R.raw.wincoins);
                         } catch (Exception e) {
                             //if there is error then just ignore it
                         }
@@ -417,7 +416,7 @@ public class LoginActivity extends AppCompatActivity {
                             @Override
                             public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                                 try {
-                                    MediaPlayer.create(LoginActivity.this, R.raw.wincoins).start();
+                                    utils.PlaySound(LoginActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
                                     //if there is error then just ignore it
                                 }
@@ -450,7 +449,7 @@ public class LoginActivity extends AppCompatActivity {
                             @Override
                             public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                                 try {
-                                    MediaPlayer.create(LoginActivity.this, R.raw.wincoins).start();
+                                    utils.PlaySound(LoginActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
                                     //if there is error then just ignore it
                                 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -60,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 public class LuckyNumberSpin_Activity extends BaseActivity {
 
-    public static TickerView tvTime;
+    TickerView tvTime;
 
     TextView tvcoin;
     ArrayList<String> lucky_number = new ArrayList<>();
@@ -74,6 +73,8 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
     StartAppNativeAd startAppNativeAd;
     long time,time1;
     Dialog dialog;
+    /** The running wait countdown; a new one replaces the one before. */
+    CountDownTimer timer;
     int daily_limit_number = 0;
     Boolean Display_Timer_Number = false;
     TickerView spin_quota;
@@ -228,10 +229,9 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                                 } catch (Exception e) {
                                     Toasty.error(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                                 }
-
+                                cardspin.setEnabled(true);
                             }
-                        }
-                        if (ConnectivityChangeReceiver.isConnected()) {
+                        } else if (ConnectivityChangeReceiver.isConnected()) {
                             if (daily_limit_number > 0) {
                                 LuckySpin_Win();
                             } else {
@@ -903,8 +903,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
 
     private void LuckySpin_Win() {
         try {
-            MediaPlayer mp = MediaPlayer.create(LuckyNumberSpin_Activity.this, R.raw.spin_wheel);
-            mp.start();
+            utils.PlaySound(LuckyNumberSpin_Activity.this, R.raw.spin_wheel);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -982,8 +981,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      */
     private void dialogcoins() {
         try {
-            MediaPlayer mp = MediaPlayer.create(LuckyNumberSpin_Activity.this, R.raw.dialog);
-            mp.start();
+            utils.PlaySound(LuckyNumberSpin_Activity.this, R.raw.dialog);
         }catch (Exception e){
 
         }
@@ -1090,8 +1088,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                         cardspin.setEnabled(true);
 
                         try {
-                            MediaPlayer mp = MediaPlayer.create(LuckyNumberSpin_Activity.this, R.raw.wincoins);
-                            mp.start();
+                            utils.PlaySound(LuckyNumberSpin_Activity.this, R.raw.wincoins);
                         }catch (Exception e){
 
                         }
@@ -1111,8 +1108,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                                 cardspin.setEnabled(true);
 
                                 try {
-                                    MediaPlayer mp = MediaPlayer.create(LuckyNumberSpin_Activity.this, R.raw.wincoins);
-                                    mp.start();
+                                    utils.PlaySound(LuckyNumberSpin_Activity.this, R.raw.wincoins);
                                 }catch (Exception e){
 
                                 }
@@ -1136,8 +1132,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                                 cardspin.setEnabled(true);
 
                                 try {
-                                    MediaPlayer mp = MediaPlayer.create(LuckyNumberSpin_Activity.this, R.raw.wincoins);
-                                    mp.start();
+                                    utils.PlaySound(LuckyNumberSpin_Activity.this, R.raw.wincoins);
                                 }catch (Exception e){
 
                                 }
@@ -1176,11 +1171,15 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
 
     /**
      * Counts down a wait, in milliseconds despite the parameter name, into dialog_wait_message2.
-     * That field points at whichever dialog last assigned it. On finish this dismisses the current
-     * dialog and refills the quota to 10, both in memory and in "daily_limit2".
+     * That field points at whichever dialog last assigned it. On finish this dismisses the dialog
+     * that started it and refills the quota to 10, both in memory and in "daily_limit2".
      */
     public void startTimer(long noOfMinutes, long intervalMillis) {
-        new CountDownTimer(noOfMinutes, intervalMillis) {
+        final Dialog waitDialog = dialog;
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(noOfMinutes, intervalMillis) {
             public void onTick(long millisUntilFinished) {
 
                 String time_Wait = StopWatchUtils.formatMilliSecondsToTime(millisUntilFinished);
@@ -1189,8 +1188,8 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
 
             public void onFinish() {
 
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (waitDialog != null && waitDialog.isShowing()) {
+                    waitDialog.dismiss();
                 }
                 new CountDownTimer(noOfMinutes, intervalMillis) {
                     public void onTick(long millisUntilFinished) {
@@ -1314,6 +1313,14 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
             adView.removeAllViews();
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -84,11 +84,7 @@ public class MainActivity extends BaseActivity {
 
     private RelativeLayout adView;
     Prefere_ncout preferencout;
-    /**
-     * Static, so the count label can be reached without an instance. Each onCreate overwrites it
-     * with the newest activity's view.
-     */
-    public static TextView tv_coin;
+    TextView tv_coin;
     CardView cardvisitweb, card_install;
     Dialog dialog1;
     CardView cardclose, cardopen;
@@ -174,7 +170,7 @@ public class MainActivity extends BaseActivity {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         // A response with no body, as Retrofit returns for a non-2xx status,
-                        // leaves homeAdsData as it was and does not read the cache.
+                        // falls back to the cached copy.
                         if (response.body() != null) {
                             String jsonData = response.body().string();
                             UpdateUtils.homeAdsData = new Gson().fromJson(jsonData, HomeAdsData.class);
@@ -186,6 +182,8 @@ public class MainActivity extends BaseActivity {
                             } else {
                                 checkAdsInLocal();
                             }
+                        } else {
+                            checkAdsInLocal();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

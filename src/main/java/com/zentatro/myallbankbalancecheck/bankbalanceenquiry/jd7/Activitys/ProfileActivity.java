@@ -3,7 +3,6 @@ package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -219,8 +218,7 @@ public class ProfileActivity extends BaseActivity {
 
     private void dialogcoins() {
         try {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dialog);
-            mediaPlayer.start();
+            utils.PlaySound(this, R.raw.dialog);
         } catch (Exception ignored) {
         }
 
@@ -327,10 +325,10 @@ public class ProfileActivity extends BaseActivity {
         descr.setText("You won 500 Coins.");
 
 
-        // Adds to the stored total before the dialog is shown, e.g. 1200 becomes 1700. The
-        // completion flag that ends the first-save branch is written only in the close callbacks
-        // below.
+        // Adds to the stored total before the dialog is shown, e.g. 1200 becomes 1700, and marks
+        // the profile complete with it, so leaving with the dialog open cannot pay twice.
         preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + 500);
+        preferencout.putBoolean("iscompleteprofile", true);
         tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
 
         dialog_btn.setOnClickListener(new View.OnClickListener() {
@@ -352,8 +350,7 @@ public class ProfileActivity extends BaseActivity {
                     preferencout.putBoolean("iscompleteprofile", true);
 
                     try {
-                        MediaPlayer mediaPlayer = MediaPlayer.create(ProfileActivity.this, R.raw.wincoins);
-                        mediaPlayer.start();
+                        utils.PlaySound(ProfileActivity.this, R.raw.wincoins);
                     } catch (Exception e) {
                     }
 
@@ -376,8 +373,7 @@ public class ProfileActivity extends BaseActivity {
                             preferencout.putBoolean("iscompleteprofile", true);
 
                             try {
-                                MediaPlayer mediaPlayer = MediaPlayer.create(ProfileActivity.this, R.raw.wincoins);
-                                mediaPlayer.start();
+                                utils.PlaySound(ProfileActivity.this, R.raw.wincoins);
                             } catch (Exception e) {
                             }
 
@@ -407,8 +403,7 @@ public class ProfileActivity extends BaseActivity {
                             preferencout.putBoolean("iscompleteprofile", true);
 
                             try {
-                                MediaPlayer mediaPlayer = MediaPlayer.create(ProfileActivity.this, R.raw.wincoins);
-                                mediaPlayer.start();
+                                utils.PlaySound(ProfileActivity.this, R.raw.wincoins);
                             } catch (Exception e) {
                             }
 

@@ -72,10 +72,10 @@ public class RandomCodeActivity extends BaseActivity {
 
         new Thread(() -> {
 
-            // 300 ticks of 100 ms each scroll the code for about 30 seconds, well past the 10
-            // second navigation. Views are touched only through handler.post because this loop
-            // runs off the main thread.
-            while (tickCount < 300) {
+            // Up to 300 ticks of 100 ms each scroll the code, and the loop ends once the screen is
+            // destroyed, as it is after the 10 second navigation. Views are touched only through
+            // handler.post because this loop runs off the main thread.
+            while (tickCount < 300 && !isDestroyed()) {
                 tickCount++;
                 // Call handler
                 handler.post(() -> {

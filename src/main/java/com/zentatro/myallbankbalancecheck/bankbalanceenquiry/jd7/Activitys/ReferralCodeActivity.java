@@ -3,7 +3,6 @@ package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -165,8 +164,7 @@ public class ReferralCodeActivity extends BaseActivity {
         TextView tv;
         CardView carddone;
         try {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dialog);
-            mediaPlayer.start();
+            utils.PlaySound(this, R.raw.dialog);
         } catch (Exception e) {
         }
         dialog = new Dialog(this, R.style.creativeDialogTheme);
@@ -250,10 +248,11 @@ public class ReferralCodeActivity extends BaseActivity {
         tv = (TextView) dialog.findViewById(R.id.dialog_title);
         carddone = (CardView) dialog.findViewById(R.id.carddone);
         tv.setText("You won 1100 Coins.");
-        // The 1100 coins are added and shown here, when the dialog is built. "isrefered" is
-        // written only later, from the ad callbacks behind the Done button. The title text above
-        // and this amount are separate literals, so change both together.
+        // The 1100 coins are added and shown here, when the dialog is built, and "isrefered" is
+        // written with them, so leaving with the dialog open cannot pay twice. The title text
+        // above and this amount are separate literals, so change both together.
         preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + 1100);
+        preferencout.putBoolean("isrefered", true);
         tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
 
         carddone.setOnClickListener(new View.OnClickListener() {
@@ -279,8 +278,7 @@ public class ReferralCodeActivity extends BaseActivity {
                         dialog.dismiss();
                         preferencout.putBoolean("isrefered", true);
                         try {
-                            MediaPlayer mediaPlayer = MediaPlayer.create(ReferralCodeActivity.this, R.raw.wincoins);
-                            mediaPlayer.start();
+                            utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                         } catch (Exception e) {
                         }
                         utils.GetCoinAnimation(ReferralCodeActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
@@ -297,8 +295,7 @@ public class ReferralCodeActivity extends BaseActivity {
                                 dialog.dismiss();
                                 preferencout.putBoolean("isrefered", true);
                                 try {
-                                    MediaPlayer mediaPlayer = MediaPlayer.create(ReferralCodeActivity.this, R.raw.wincoins);
-                                    mediaPlayer.start();
+                                    utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
                                 }
                                 utils.GetCoinAnimation(ReferralCodeActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
@@ -315,8 +312,7 @@ public class ReferralCodeActivity extends BaseActivity {
                                 dialog.dismiss();
                                 preferencout.putBoolean("isrefered", true);
                                 try {
-                                    MediaPlayer mediaPlayer = MediaPlayer.create(ReferralCodeActivity.this, R.raw.wincoins);
-                                    mediaPlayer.start();
+                                    utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
                                 }
                                 utils.GetCoinAnimation(ReferralCodeActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -64,7 +63,7 @@ public class ScratchCardActivity extends BaseActivity {
     private ScratchCard mScratchCard;
     TextView tvcoin,dialog_title,dialog_wait_message2,tvTi2,tvscratchcoin1;
     ImageView ivback;
-    public static TickerView tvTime,scratch_quota;
+    TickerView tvTime,scratch_quota;
     /**
      * time holds the remaining milliseconds from whichever of CheckTime or CheckTimeForAds ran
      * last. time1 is written only by CheckTime2, which runs only in onCreate.
@@ -76,6 +75,8 @@ public class ScratchCardActivity extends BaseActivity {
      */
     Boolean Display_Timer_Number = false;
     Dialog dialog;
+    /** The running wait countdown; a new one replaces the one before. */
+    CountDownTimer timer;
     CardView carddon;
     /**
      * min and max are both inclusive, so a card is worth 150 to 250 coins.
@@ -503,7 +504,7 @@ public class ScratchCardActivity extends BaseActivity {
                 AdsManager.scratchcoins = randomGenerator.nextInt((max - min) + 1) + min;
                 tvscratchcoin1.setText(String.valueOf(AdsManager.scratchcoins));
 
-                ScratchCardActivity.tvTime.setText("0");
+                tvTime.setText("0");
             }
 
         }.start();
@@ -632,7 +633,7 @@ public class ScratchCardActivity extends BaseActivity {
      */
     private void display_dialog(int coins) {
         try {
-            MediaPlayer.create(ScratchCardActivity.this, R.raw.dialog).start();
+            utils.PlaySound(ScratchCardActivity.this, R.raw.dialog);
         } catch (Exception ignored) {
 
         }
@@ -754,7 +755,7 @@ public class ScratchCardActivity extends BaseActivity {
                         dialog.dismiss();
                         ScratchCardActivity activity = ScratchCardActivity.this;
                         try {
-                            MediaPlayer.create(activity, R.raw.wincoins).start();
+                            utils.PlaySound(activity, R.raw.wincoins);
                         } catch (Exception e) {
 
                         }
@@ -774,7 +775,7 @@ public class ScratchCardActivity extends BaseActivity {
                                 dialog.dismiss();
                                 ScratchCardActivity activity = ScratchCardActivity.this;
                                 try {
-                                    MediaPlayer.create(activity, R.raw.wincoins).start();
+                                    utils.PlaySound(activity, R.raw.wincoins);
                                 } catch (Exception e) {
 
                                 }
@@ -803,7 +804,7 @@ public class ScratchCardActivity extends BaseActivity {
                                 dialog.dismiss();
                                 ScratchCardActivity activity = ScratchCardActivity.this;
                                 try {
-                                    MediaPlayer.create(activity, R.raw.wincoins).start();
+                                    utils.PlaySound(activity, R.raw.wincoins);
                                 } catch (Exception e) {
 
                                 }
@@ -844,11 +845,15 @@ public class ScratchCardActivity extends BaseActivity {
 
     /**
      * Wait countdown for error_dialog and error_dialog101. Each tick is formatted by
-     * StopWatchUtils into dialog_wait_message2. When it finishes, it closes the dialog, wipes the
-     * card, draws a new coin value and refills the quota.
+     * StopWatchUtils into dialog_wait_message2. When it finishes, it closes the dialog that started
+     * it, wipes the card, draws a new coin value and refills the quota.
      */
     public void startTimer(final long milliseconds, long weight) {
-        new CountDownTimer(milliseconds, weight) {
+        final Dialog waitDialog = dialog;
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(milliseconds, weight) {
             @Override
             public void onTick(long l) {
                 String time = StopWatchUtils.formatMilliSecondsToTime(l);
@@ -857,9 +862,9 @@ public class ScratchCardActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 preferencout.putBoolean("LuckyCard_daily_Scratch_limit_More", true);
-                if (dialog != null) {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
+                if (waitDialog != null) {
+                    if (waitDialog.isShowing()) {
+                        waitDialog.dismiss();
                     }
                 }
                 AdsManager.scratchcoins = randomGenerator.nextInt((max - min) + 1) + min;
@@ -983,6 +988,14 @@ public class ScratchCardActivity extends BaseActivity {
                 adView.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -48,6 +48,8 @@ public class WithDrawItemActivity extends BaseActivity {
     private Prefere_ncout preferencout;
     private TextView tvcoin, tvname;
     private Dialog dialog;
+    /** Set once a gift card is paid for; every path from there leaves this screen. */
+    private boolean redeeming;
 
     private RelativeLayout adView;
 
@@ -420,6 +422,9 @@ public class WithDrawItemActivity extends BaseActivity {
 
             final ViewHolder finalViewHolder = viewHolder;
             viewHolder.itemView.setOnClickListener(view -> {
+                if (redeeming) {
+                    return;
+                }
 
 
                 // This preload is asynchronous and only fills nativeAd or startAppNativeAd for a
@@ -444,11 +449,12 @@ public class WithDrawItemActivity extends BaseActivity {
                 // Affordability is checked against the stored "reward_coins" value, the balance
                 // the shortfall below is counted from (home's count can be stale).
                 if (Integer.parseInt(finalViewHolder.tv_coins.getText().toString()) <= preferencout.getInt("reward_coins", 0)) {
+                    redeeming = true;
                     // Coins are deducted and saved before any ad is shown. Whether the
                     // interstitial displays, fails or is skipped offline, the balance is already
                     // reduced. For example, a balance of 5000 and a 3000-coin card leaves 2000.
                     preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) - Integer.parseInt(finalViewHolder.tv_coins.getText().toString()));
-                    MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                    tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
                     // parseInt needs the dollar label to be plain digits. A label with a currency
                     // sign or decimal point would throw here, after the coins have already been
                     // deducted.

@@ -1,6 +1,8 @@
 package com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,6 +14,13 @@ public class utils {
     public static boolean FlipCHack = true;
     public static boolean CHack2 = true;
     public static boolean CHack3 = true;
+
+    /** Plays a sound once; its player is released when the sound ends. */
+    public static void PlaySound(Context context, int sound) {
+        MediaPlayer player = MediaPlayer.create(context, sound);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
+    }
 
     /** A few coins appear in the middle of frameLayout, fly to target and are removed. */
     public static void GetCoinAnimation(Activity activity, final FrameLayout frameLayout, View target) {

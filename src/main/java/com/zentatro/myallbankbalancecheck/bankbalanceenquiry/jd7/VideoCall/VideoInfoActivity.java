@@ -54,6 +54,7 @@ public class VideoInfoActivity extends BaseActivity {
     Boolean videoListFlag=false, videoListLoaded=false;
     ImageView img_centerImage;
     private String twitter_url, twitter_url_status;
+    private RequestQueue requestQueue;
     private LinearLayout BannerView, native_container;
     TextView message, message1;
     /**
@@ -271,16 +272,13 @@ public class VideoInfoActivity extends BaseActivity {
                             // catch handles a missing or malformed social_setting array. Either
                             // way videoListLoaded stays false.
                             JSONObject obj = new JSONObject(response);
-                            // the fields first hold the JSON keys, then the values read with them
-                            twitter_url="twitter_url";
-                            twitter_url_status="twitter_url_status";
                             try {
                                 JSONArray jsonArray = obj.getJSONArray("social_setting");
                                 for (socialIndex =0;socialIndex <jsonArray.length();socialIndex ++) {
 
                                     JSONObject jsonobject1 = jsonArray.getJSONObject(socialIndex );
-                                    twitter_url= jsonobject1.getString(twitter_url);
-                                    twitter_url_status= jsonobject1.getString(twitter_url_status);
+                                    twitter_url= jsonobject1.getString("twitter_url");
+                                    twitter_url_status= jsonobject1.getString("twitter_url_status");
 
                                     // The status is compared as the string "1". Each matching
                                     // entry shows the message entry point and requests the camera.
@@ -316,8 +314,8 @@ public class VideoInfoActivity extends BaseActivity {
                     }
                 }
         );
-        // A new RequestQueue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(VideoInfoActivity.this);
+        // One RequestQueue serves this screen and is stopped in onDestroy.
+        requestQueue = Volley.newRequestQueue(VideoInfoActivity.this);
         requestQueue.add(stringRequest);
     }
 
@@ -427,11 +425,13 @@ public class VideoInfoActivity extends BaseActivity {
     }
 
     /**
-     * Clearing both containers releases the ad views they hold before the activity goes away.
+     * Stopping the request queue ends its threads, and clearing both containers releases the ad
+     * views they hold before the activity goes away.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
         try{
             BannerView.removeAllViews();
             native_container.removeAllViews();
