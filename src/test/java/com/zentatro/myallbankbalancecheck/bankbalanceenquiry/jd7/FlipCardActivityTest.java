@@ -71,8 +71,8 @@ public class FlipCardActivityTest {
     assertTrue(title, title.matches("You won \\d+ Coins\\."));
     int won = Integer.parseInt(title.replaceAll("\\D", ""));
     assertTrue(won >= 100 && won <= 200);
-    assertEquals(before + won, TestSupport.prefs().getInt("reward_coins", 0));
     close(R.id.carddone);
+    assertEquals(before + won, TestSupport.prefs().getInt("reward_coins", 0));
     return won;
   }
 
@@ -89,6 +89,18 @@ public class FlipCardActivityTest {
     assertEquals("3", quota());
     assertEquals(3, stored());
     assertTrue(TestSupport.prefs().getLong("get_coin_limit", 0) >= before);
+  }
+
+  @Test
+  public void leavingWithTheWinOpenNeitherPaysNorUsesTheFlip() {
+    tap(view("rlgift1"));
+    assertTrue(text(R.id.dialog_title).startsWith("You won "));
+    // The screen goes away before OK is tapped, and is opened again.
+    a = Robolectric.buildActivity(FlipCardActivity.class,
+        new Intent(TestSupport.app(), FlipCardActivity.class)).setup().get();
+    assertEquals(0, TestSupport.prefs().getInt("reward_coins", 0));
+    assertEquals("4", quota());
+    assertTrue(view("rlgift1").isEnabled());
   }
 
   @Test

@@ -1214,14 +1214,13 @@ public class FlipCardActivity extends BaseActivity {
         CardView cardOk = (CardView) dialog.findViewById(R.id.carddone);
         tvMessage.setText("You won " + coins + " Coins.");
 
-        // Coins are credited as soon as this dialog is built, before OK is tapped. The dialog
-        // cannot be cancelled, so OK is the only way to close it.
-        preferencout.putInt("reward_coins",preferencout.getInt("reward_coins",0)+coins);
-        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
-
         cardOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Coins are credited on OK, together with the flip they use up. The dialog cannot
+                // be cancelled, so OK is the only way to close it.
+                preferencout.putInt("reward_coins",preferencout.getInt("reward_coins",0)+coins);
+                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
                 // The stamp starts the 30-minute window that CheckTime measures. It is taken on
                 // every collect, so each flip pushes the window forward.
                 preferencout.putLong("get_coin_limit",getCurrentTime());
