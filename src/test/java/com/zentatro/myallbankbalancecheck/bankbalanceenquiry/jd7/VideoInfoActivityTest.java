@@ -41,16 +41,24 @@ public class VideoInfoActivityTest {
     if (server != null) server.stop(0);
   }
 
-  @Test
-  public void socialSettingShowsTheVideoEntryWhichPlaysTheServersVideo() throws Exception {
-    server = TestSupport.server(Map.of(PKG + "/Social.json",
-        "{\"social_setting\":[{\"twitter_url\":\"" + URL + "\",\"twitter_url_status\":\"1\"}]}"));
+  /**
+   * Serves the given social_setting entries, opens the watch video tile from home and waits for
+   * the video entry to show.
+   */
+  private VideoInfoActivity openWith(String entries) throws Exception {
+    server = TestSupport.server(Map.of(PKG + "/Social.json", "{\"social_setting\":[" + entries + "]}"));
     MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class)).setup().get();
     main.findViewById(R.id.ll_watch_video).performClick();
     VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, next()).setup().get();
-
     View entry = info.findViewById(R.id.message);
     TestSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+    return info;
+  }
+
+  @Test
+  public void socialSettingShowsTheVideoEntryWhichPlaysTheServersVideo() throws Exception {
+    VideoInfoActivity info = openWith("{\"twitter_url\":\"" + URL + "\",\"twitter_url_status\":\"1\"}");
+    View entry = info.findViewById(R.id.message);
     assertArrayEquals(new String[] {Manifest.permission.CAMERA}, shadowOf(info).getLastRequestedPermission().requestedPermissions);
 
     entry.performClick();
@@ -71,16 +79,9 @@ public class VideoInfoActivityTest {
   @Test
   public void theLastOfSeveralSocialEntriesIsRead() throws Exception {
     String second = "http://icons.example/second.mp4";
-    server = TestSupport.server(Map.of(PKG + "/Social.json",
-        "{\"social_setting\":[{\"twitter_url\":\"" + URL + "\",\"twitter_url_status\":\"0\"},"
-            + "{\"twitter_url\":\"" + second + "\",\"twitter_url_status\":\"1\"}]}"));
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(TestSupport.app(), MainActivity.class)).setup().get();
-    main.findViewById(R.id.ll_watch_video).performClick();
-    VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, next()).setup().get();
-
-    View entry = info.findViewById(R.id.message);
-    TestSupport.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
-    entry.performClick();
+    VideoInfoActivity info = openWith("{\"twitter_url\":\"" + URL + "\",\"twitter_url_status\":\"0\"},"
+        + "{\"twitter_url\":\"" + second + "\",\"twitter_url_status\":\"1\"}");
+    info.findViewById(R.id.message).performClick();
     assertEquals(second, next().getStringExtra("url"));
   }
 }
