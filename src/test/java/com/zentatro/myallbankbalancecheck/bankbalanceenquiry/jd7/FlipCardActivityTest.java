@@ -28,7 +28,7 @@ public class FlipCardActivityTest {
   public void setUp() {
     TestSupport.sounds();
     TestSupport.online(true);
-    utils.FlipCHack = true;
+    utils.canFlip = true;
     a = Robolectric.buildActivity(FlipCardActivity.class,
         new Intent(TestSupport.app(), FlipCardActivity.class)).setup().get();
   }

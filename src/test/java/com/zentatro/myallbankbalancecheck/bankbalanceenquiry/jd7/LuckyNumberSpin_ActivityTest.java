@@ -34,7 +34,7 @@ public class LuckyNumberSpin_ActivityTest {
   public void setUp() {
     TestSupport.sounds();
     TestSupport.online(true);
-    utils.CHack2 = true;
+    utils.canSpin = true;
     AdsManager.isfirst1 = false;
   }
 

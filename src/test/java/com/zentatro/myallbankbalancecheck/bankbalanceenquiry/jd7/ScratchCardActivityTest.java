@@ -32,7 +32,7 @@ public class ScratchCardActivityTest {
   public void setUp() {
     TestSupport.sounds();
     TestSupport.online(true);
-    utils.CHack3 = true;
+    utils.canScratch = true;
   }
 
   private void open() {

@@ -12,7 +12,7 @@ import android.os.Looper;
 import backend.ApiServer;
 import com.sun.net.httpserver.HttpServer;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,8 +31,8 @@ final class TestSupport {
     return RuntimeEnvironment.getApplication();
   }
 
-  static Prefere_ncout prefs() {
-    return new Prefere_ncout(app());
+  static AppPreferences prefs() {
+    return new AppPreferences(app());
   }
 
   /** Lets the app's sounds "play" (Robolectric's MediaPlayer needs to know each source). */

@@ -34,7 +34,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -50,7 +50,7 @@ public class DailyRewardActivity extends BaseActivity {
 	TextView dialog_wait_message2;
 	RelativeLayout adView;
 	long time;
-	Prefere_ncout preferencout;
+	AppPreferences preferences;
 	TextView tvname,tvcoin;
 	RelativeLayout adview1;
 	Dialog dialog;
@@ -64,7 +64,7 @@ public class DailyRewardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dailyreward);
-		preferencout = (new Prefere_ncout(this));
+		preferences = (new AppPreferences(this));
 		adview1 = (RelativeLayout) findViewById(R.id.adview1);
 
 		tvname=(TextView)findViewById(R.id.tvname);
@@ -106,8 +106,8 @@ public class DailyRewardActivity extends BaseActivity {
 	public void onResume() {
 		// Runs before super.onResume so the total is fresh on every return to this screen, for
 		// example back from RedeemCodeActivity.
-		if (preferencout!=null){
-			tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
+		if (preferences!=null){
+			tvcoin.setText(String.valueOf(preferences.getInt("reward_coins",0)));
 		}
 		super.onResume();
 	}
@@ -302,11 +302,11 @@ public class DailyRewardActivity extends BaseActivity {
 		dialog_title.setText("You won " + coins + " Coins.");
 		// Coins are credited as soon as the dialog is built, before it is shown or dismissed, and
 		// the 24-hour wait starts with them, so leaving with the dialog open claims the day too.
-		preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + coins);
-		preferencout.putLong("get_extra_time", getCurrentTime());
+		preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + coins);
+		preferences.putLong("get_extra_time", getCurrentTime());
 		// onResume does not run while the dialog sits over this activity, so the total on screen
 		// is updated here.
-		tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
+		tvcoin.setText(String.valueOf(preferences.getInt("reward_coins",0)));
 		carddon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -513,7 +513,7 @@ public class DailyRewardActivity extends BaseActivity {
 	 * never claimed, so no wait. Exactly 24 hours gives time 0, which still counts as waiting.
 	 */
 	private boolean CheckTime() {
-		long j = this.preferencout.getLong("get_extra_time", 0);
+		long j = this.preferences.getLong("get_extra_time", 0);
 		if (j <= 0) {
 			return false;
 		}

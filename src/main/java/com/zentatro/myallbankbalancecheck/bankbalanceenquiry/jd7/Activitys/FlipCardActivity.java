@@ -37,7 +37,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.robinhood.ticker.TickerView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -55,11 +55,11 @@ import java.util.concurrent.TimeUnit;
  * Screen with sixteen face-down cards. Tapping one credits a random 100 to 200 coins and keeps
  * that card's state in preferences under "iscoinN" and "coinNvalue". The flip counter lives under
  * "FlipCard_daily_limit". A 30-minute window starts from the last collect time ("get_coin_limit"),
- * and a 30-second pause between flips is tracked by the static flag utils.FlipCHack.
+ * and a 30-second pause between flips is tracked by the static flag utils.canFlip.
  */
 public class FlipCardActivity extends BaseActivity {
 
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     TextView Error_Dialog_mesage, dialog_title, dialog_wait_message2;
     CardView carddon;
     Dialog dialog;
@@ -95,7 +95,7 @@ public class FlipCardActivity extends BaseActivity {
      */
     long time;
     /**
-     * FlipCHack compares the stored counter against this. At 5 or above, the board is either
+     * restoreFlipCounter compares the stored counter against this. At 5 or above, the board is either
      * locked by the 30-minute window or reset.
      */
     private int maxlimit = 5;
@@ -104,7 +104,7 @@ public class FlipCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flipcard);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvcoin = findViewById(R.id.tvcoin);
         btn_spin_wheel = findViewById(R.id.btn_spin_wheel);
         rlgift1 = findViewById(R.id.rlgift1);
@@ -183,9 +183,9 @@ public class FlipCardActivity extends BaseActivity {
         tvTime.setCharacterLists("0123456789");
         tvTime.setTypeface(Typeface.createFromAsset(getAssets(),String.format(Locale.US, "fonts/%s", "kabel.ttf")));
 
-            // Must run after the card and spin_quota views are bound, because cjack1 and FlipCHack
+            // Must run after the card and spin_quota views are bound, because resetCards and restoreFlipCounter
             // write to them.
-            FlipCHack();
+            restoreFlipCounter();
 
         // load the animation
         Animation animFadein = AnimationUtils.loadAnimation(this,
@@ -231,17 +231,17 @@ public class FlipCardActivity extends BaseActivity {
      * Restores the counter when the screen opens. A missing key counts as 1 in the limit test
      * below but as 0 for display and refill.
      */
-    public void FlipCHack()
+    public void restoreFlipCounter()
     {
         // At 5 or more stored flips, the board is locked while inside the 30-minute window.
-        // Outside the window it is reset by cjack1.
-        if (preferencout.getInt("FlipCard_daily_limit", 1) >= maxlimit)
+        // Outside the window it is reset by resetCards.
+        if (preferences.getInt("FlipCard_daily_limit", 1) >= maxlimit)
         {
             if (CheckTime()) {
                 Display_Timer = true;
             } else {
-                if (!CheckTime() && preferencout.getInt("FlipCard_daily_limit", 1) >= maxlimit) {
-                    cjack1();
+                if (!CheckTime() && preferences.getInt("FlipCard_daily_limit", 1) >= maxlimit) {
+                    resetCards();
                 }
             }
         }
@@ -249,19 +249,19 @@ public class FlipCardActivity extends BaseActivity {
         // Inside the window the stored counter is shown as is. Outside it, a counter of 0 is
         // refilled to 4 once; FlipCardnew2 gates the refill and is cleared here.
         if (CheckTime()) {
-            FlipCard_daily_limit = preferencout.getInt("FlipCard_daily_limit", 0);
+            FlipCard_daily_limit = preferences.getInt("FlipCard_daily_limit", 0);
             spin_quota.setText(String.valueOf(FlipCard_daily_limit));
             Display_Timer_Number = true;
         } else {
-            if ((preferencout.getInt("FlipCard_daily_limit", 0)) == 0) {
-                if (preferencout.getBoolean("FlipCardnew2", true)) {
-                    preferencout.putBoolean("FlipCardnew2", false);
-                    preferencout.putInt("FlipCard_daily_limit", 4);
-                    FlipCard_daily_limit = preferencout.getInt("FlipCard_daily_limit", 0);
+            if ((preferences.getInt("FlipCard_daily_limit", 0)) == 0) {
+                if (preferences.getBoolean("FlipCardnew2", true)) {
+                    preferences.putBoolean("FlipCardnew2", false);
+                    preferences.putInt("FlipCard_daily_limit", 4);
+                    FlipCard_daily_limit = preferences.getInt("FlipCard_daily_limit", 0);
                     spin_quota.setText(String.valueOf(FlipCard_daily_limit));
                 }
             }
-            FlipCard_daily_limit = preferencout.getInt("FlipCard_daily_limit", 0);
+            FlipCard_daily_limit = preferences.getInt("FlipCard_daily_limit", 0);
             spin_quota.setText(String.valueOf(FlipCard_daily_limit));
         }
     }
@@ -271,40 +271,40 @@ public class FlipCardActivity extends BaseActivity {
      * image back, value texts hidden, and the image back to 70 dp square. The "coinNvalue" strings
      * are left as stored.
      */
-    public void cjack1(){
-        preferencout.putInt("FlipCard_daily_limit", 1);
+    public void resetCards(){
+        preferences.putInt("FlipCard_daily_limit", 1);
         rlgift1.setEnabled(true);
-        preferencout.putBoolean("iscoin1", false);
+        preferences.putBoolean("iscoin1", false);
         rlgift2.setEnabled(true);
-        preferencout.putBoolean("iscoin2", false);
+        preferences.putBoolean("iscoin2", false);
         rlgift3.setEnabled(true);
-        preferencout.putBoolean("iscoin3", false);
+        preferences.putBoolean("iscoin3", false);
         rlgift4.setEnabled(true);
-        preferencout.putBoolean("iscoin4", false);
+        preferences.putBoolean("iscoin4", false);
         rlgift5.setEnabled(true);
-        preferencout.putBoolean("iscoin5", false);
+        preferences.putBoolean("iscoin5", false);
         rlgift6.setEnabled(true);
-        preferencout.putBoolean("iscoin6", false);
+        preferences.putBoolean("iscoin6", false);
         rlgift7.setEnabled(true);
-        preferencout.putBoolean("iscoin7", false);
+        preferences.putBoolean("iscoin7", false);
         rlgift8.setEnabled(true);
-        preferencout.putBoolean("iscoin8", false);
+        preferences.putBoolean("iscoin8", false);
         rlgift9.setEnabled(true);
-        preferencout.putBoolean("iscoin9", false);
+        preferences.putBoolean("iscoin9", false);
         rlgift10.setEnabled(true);
-        preferencout.putBoolean("iscoin10", false);
+        preferences.putBoolean("iscoin10", false);
         rlgift11.setEnabled(true);
-        preferencout.putBoolean("iscoin11", false);
+        preferences.putBoolean("iscoin11", false);
         rlgift12.setEnabled(true);
-        preferencout.putBoolean("iscoin12", false);
+        preferences.putBoolean("iscoin12", false);
         rlgift13.setEnabled(true);
-        preferencout.putBoolean("iscoin13", false);
+        preferences.putBoolean("iscoin13", false);
         rlgift14.setEnabled(true);
-        preferencout.putBoolean("iscoin14", false);
+        preferences.putBoolean("iscoin14", false);
         rlgift15.setEnabled(true);
-        preferencout.putBoolean("iscoin15", false);
+        preferences.putBoolean("iscoin15", false);
         rlgift16.setEnabled(true);
-        preferencout.putBoolean("iscoin16", false);
+        preferences.putBoolean("iscoin16", false);
         rlgift1.setBackgroundResource(R.drawable.card_bg);
         ivgift1.setImageDrawable(getDrawable(R.drawable.scratch_card));
         tvgift1.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class FlipCardActivity extends BaseActivity {
         // The countdown runs only while FlipCard_daily_limit_More is true (true when unset).
         // DialogFlipMoreAds sets it to false when bonus flips are claimed, and either timer's
         // onFinish sets it back to true.
-        if (preferencout.getBoolean("FlipCard_daily_limit_More", true)) {
+        if (preferences.getBoolean("FlipCard_daily_limit_More", true)) {
             if (Display_Timer) {
                 // time was set by the CheckTime call made just before this dialog opened, so the
                 // countdown equals the remaining window.
@@ -631,14 +631,14 @@ public class FlipCardActivity extends BaseActivity {
             }
 
             public void onFinish() {
-                preferencout.putBoolean("FlipCard_daily_limit_More", true);
+                preferences.putBoolean("FlipCard_daily_limit_More", true);
                 waitDialog.dismiss();
             }
         }.start();
     }
     /**
      * Countdown for the 30-minute lock. When it ends, it lifts the lock and resets the board in
-     * the same way cjack1 does, leaving the counter at 1.
+     * the same way resetCards does, leaving the counter at 1.
      */
     public void startTimer(long timerDuration, long interval) {
         final Dialog waitDialog = dialog;
@@ -656,44 +656,44 @@ public class FlipCardActivity extends BaseActivity {
             // Dismisses the limit dialog that started this timer, not a later one held in the
             // dialog field.
             public void onFinish() {
-                preferencout.putBoolean("FlipCard_daily_limit_More", true);
+                preferences.putBoolean("FlipCard_daily_limit_More", true);
                 waitDialog.dismiss();
                 dialog_wait_message2.setVisibility(View.GONE);
 
                 rlgift1.setEnabled(true);
-                preferencout.putBoolean("iscoin1", false);
+                preferences.putBoolean("iscoin1", false);
                 rlgift2.setEnabled(true);
-                preferencout.putBoolean("iscoin2", false);
+                preferences.putBoolean("iscoin2", false);
                 rlgift3.setEnabled(true);
-                preferencout.putBoolean("iscoin3", false);
+                preferences.putBoolean("iscoin3", false);
                 rlgift4.setEnabled(true);
-                preferencout.putBoolean("iscoin4", false);
+                preferences.putBoolean("iscoin4", false);
                 rlgift5.setEnabled(true);
-                preferencout.putBoolean("iscoin5", false);
+                preferences.putBoolean("iscoin5", false);
                 rlgift6.setEnabled(true);
-                preferencout.putBoolean("iscoin6", false);
+                preferences.putBoolean("iscoin6", false);
                 rlgift7.setEnabled(true);
-                preferencout.putBoolean("iscoin7", false);
+                preferences.putBoolean("iscoin7", false);
                 rlgift8.setEnabled(true);
-                preferencout.putBoolean("iscoin8", false);
+                preferences.putBoolean("iscoin8", false);
                 rlgift9.setEnabled(true);
-                preferencout.putBoolean("iscoin9", false);
+                preferences.putBoolean("iscoin9", false);
                 rlgift10.setEnabled(true);
-                preferencout.putBoolean("iscoin10", false);
+                preferences.putBoolean("iscoin10", false);
                 rlgift11.setEnabled(true);
-                preferencout.putBoolean("iscoin11", false);
+                preferences.putBoolean("iscoin11", false);
                 rlgift12.setEnabled(true);
-                preferencout.putBoolean("iscoin12", false);
+                preferences.putBoolean("iscoin12", false);
                 rlgift13.setEnabled(true);
-                preferencout.putBoolean("iscoin13", false);
+                preferences.putBoolean("iscoin13", false);
                 rlgift14.setEnabled(true);
-                preferencout.putBoolean("iscoin14", false);
+                preferences.putBoolean("iscoin14", false);
                 rlgift15.setEnabled(true);
-                preferencout.putBoolean("iscoin15", false);
+                preferences.putBoolean("iscoin15", false);
                 rlgift16.setEnabled(true);
-                preferencout.putBoolean("iscoin16", false);
+                preferences.putBoolean("iscoin16", false);
                 FlipCard_daily_limit = 1;
-                preferencout.putInt("FlipCard_daily_limit", 1);
+                preferences.putInt("FlipCard_daily_limit", 1);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));
 
                 rlgift1.setBackgroundResource(R.drawable.card_bg);
@@ -807,13 +807,13 @@ public class FlipCardActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 // CountDownTimer calls onTick at once on start(), so taps are blocked from the
                 // moment the timer begins.
-                utils.FlipCHack = false;
+                utils.canFlip = false;
                 // Shows whole seconds remaining. For example, 29,999 ms displays "29".
                 tvTime.setText(millisUntilFinished / 1000 + "");
             }
 
             public void onFinish() {
-                utils.FlipCHack = true;
+                utils.canFlip = true;
                 tvTime.setText("0");
             }
         }.start();
@@ -887,7 +887,7 @@ public class FlipCardActivity extends BaseActivity {
      * For example, a claim 10 minutes ago leaves 1,200,000 ms and returns true.
      */
     private boolean CheckTimeForAds() {
-        long previusTime = preferencout.getLong("Get_coin_limit_For_Flip_Ads", 0);
+        long previusTime = preferences.getLong("Get_coin_limit_For_Flip_Ads", 0);
         if (previusTime > 0) {
             long currentime = getCurrentTime();
             time = TimeUnit.MINUTES.toMillis(30) - (currentime - previusTime);
@@ -905,8 +905,8 @@ public class FlipCardActivity extends BaseActivity {
      * rl16click follow the same rule for their own card.
      */
     public void rl1click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,1);
             }else {
                if (CheckTime()){
@@ -919,8 +919,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl2click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,2);
             }else {
                 if (CheckTime()){
@@ -933,8 +933,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl3click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,3);
             }else {
                 if (CheckTime()){
@@ -947,8 +947,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl4click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,4);
             }else {
                 if (CheckTime()){
@@ -961,8 +961,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl5click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,5);
             }else {
                 if (CheckTime()){
@@ -975,8 +975,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl6click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,6);
             }else {
                 if (CheckTime()){
@@ -989,8 +989,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl7click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,7);
             }else {
                 if (CheckTime()){
@@ -1003,8 +1003,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl8click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,8);
             }else {
                 if (CheckTime()){
@@ -1017,8 +1017,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl9click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,9);
             }else {
                 if (CheckTime()){
@@ -1031,8 +1031,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl10click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,10);
             }else {
                 if (CheckTime()){
@@ -1045,8 +1045,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl11click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,11);
             }else {
                 if (CheckTime()){
@@ -1059,8 +1059,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl12click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,12);
             }else {
                 if (CheckTime()){
@@ -1073,8 +1073,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl13click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,13);
             }else {
                 if (CheckTime()){
@@ -1087,8 +1087,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl14click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,14);
             }else {
                 if (CheckTime()){
@@ -1101,8 +1101,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl15click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,15);
             }else {
                 if (CheckTime()){
@@ -1115,8 +1115,8 @@ public class FlipCardActivity extends BaseActivity {
         }
     }
     public void rl16click(View view){
-        if (utils.FlipCHack){
-            if (preferencout.getInt("FlipCard_daily_limit",1) > 0){
+        if (utils.canFlip){
+            if (preferences.getInt("FlipCard_daily_limit",1) > 0){
                 dialogcoin(randomGenerator.nextInt((max - min) + 1) + min,16);
             }else {
                 if (CheckTime()){
@@ -1219,15 +1219,15 @@ public class FlipCardActivity extends BaseActivity {
             public void onClick(View v) {
                 // Coins are credited on OK, together with the flip they use up. The dialog cannot
                 // be cancelled, so OK is the only way to close it.
-                preferencout.putInt("reward_coins",preferencout.getInt("reward_coins",0)+coins);
-                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
+                preferences.putInt("reward_coins",preferences.getInt("reward_coins",0)+coins);
+                tvcoin.setText(String.valueOf(preferences.getInt("reward_coins",0)));
                 // The stamp starts the 30-minute window that CheckTime measures. It is taken on
                 // every collect, so each flip pushes the window forward.
-                preferencout.putLong("get_coin_limit",getCurrentTime());
+                preferences.putLong("get_coin_limit",getCurrentTime());
                 // This write does not last. Further down, the same handler saves
                 // FlipCard_daily_limit after decrementing it, and that later write is what stays
                 // in preferences.
-                preferencout.putInt("FlipCard_daily_limit", preferencout.getInt("FlipCard_daily_limit", 1) + 1);
+                preferences.putInt("FlipCard_daily_limit", preferences.getInt("FlipCard_daily_limit", 1) + 1);
                 // pos is 1..16 and selects the card. Any other value updates the counters but no
                 // card.
                 switch (pos){
@@ -1235,128 +1235,128 @@ public class FlipCardActivity extends BaseActivity {
                         // A disabled view does not fire its click handler, so this card cannot be
                         // collected again until a reset re-enables it.
                         rlgift1.setEnabled(false);
-                        preferencout.putBoolean("iscoin1",true);
-                        preferencout.putString("coin1value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin1",true);
+                        preferences.putString("coin1value",String.valueOf(coins));
                         tvgift1.setText(coins + "");
                         tvgift1.setVisibility(View.VISIBLE);
                         tvcoins1.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         rlgift2.setEnabled(false);
-                        preferencout.putBoolean("iscoin2",true);
-                        preferencout.putString("coin2value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin2",true);
+                        preferences.putString("coin2value",String.valueOf(coins));
                         tvgift2.setText(coins + "");
                         tvgift2.setVisibility(View.VISIBLE);
                         tvcoins2.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         rlgift3.setEnabled(false);
-                        preferencout.putBoolean("iscoin3",true);
-                        preferencout.putString("coin3value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin3",true);
+                        preferences.putString("coin3value",String.valueOf(coins));
                         tvgift3.setText(coins + "");
                         tvgift3.setVisibility(View.VISIBLE);
                         tvcoins3.setVisibility(View.VISIBLE);
                         break;
                     case 4:
                         rlgift4.setEnabled(false);
-                        preferencout.putBoolean("iscoin4",true);
-                        preferencout.putString("coin4value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin4",true);
+                        preferences.putString("coin4value",String.valueOf(coins));
                         tvgift4.setText(coins + "");
                         tvgift4.setVisibility(View.VISIBLE);
                         tvcoins4.setVisibility(View.VISIBLE);
                         break;
                     case 5:
                         rlgift5.setEnabled(false);
-                        preferencout.putBoolean("iscoin5",true);
-                        preferencout.putString("coin5value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin5",true);
+                        preferences.putString("coin5value",String.valueOf(coins));
                         tvgift5.setText(coins + "");
                         tvgift5.setVisibility(View.VISIBLE);
                         tvcoins5.setVisibility(View.VISIBLE);
                         break;
                     case 6:
                         rlgift6.setEnabled(false);
-                        preferencout.putBoolean("iscoin6",true);
-                        preferencout.putString("coin6value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin6",true);
+                        preferences.putString("coin6value",String.valueOf(coins));
                         tvgift6.setText(coins + "");
                         tvgift6.setVisibility(View.VISIBLE);
                         tvcoins6.setVisibility(View.VISIBLE);
                         break;
                     case 7:
                         rlgift7.setEnabled(false);
-                        preferencout.putBoolean("iscoin7",true);
-                        preferencout.putString("coin7value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin7",true);
+                        preferences.putString("coin7value",String.valueOf(coins));
                         tvgift7.setText(coins + "");
                         tvgift7.setVisibility(View.VISIBLE);
                         tvcoins7.setVisibility(View.VISIBLE);
                         break;
                     case 8:
                         rlgift8.setEnabled(false);
-                        preferencout.putBoolean("iscoin8",true);
-                        preferencout.putString("coin8value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin8",true);
+                        preferences.putString("coin8value",String.valueOf(coins));
                         tvgift8.setText(coins + "");
                         tvgift8.setVisibility(View.VISIBLE);
                         tvcoins8.setVisibility(View.VISIBLE);
                         break;
                     case 9:
                         rlgift9.setEnabled(false);
-                        preferencout.putBoolean("iscoin9",true);
-                        preferencout.putString("coin9value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin9",true);
+                        preferences.putString("coin9value",String.valueOf(coins));
                         tvgift9.setText(coins + "");
                         tvgift9.setVisibility(View.VISIBLE);
                         tvcoins9.setVisibility(View.VISIBLE);
                         break;
                     case 10:
                         rlgift10.setEnabled(false);
-                        preferencout.putBoolean("iscoin10",true);
-                        preferencout.putString("coin10value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin10",true);
+                        preferences.putString("coin10value",String.valueOf(coins));
                         tvgift10.setText(coins + "");
                         tvgift10.setVisibility(View.VISIBLE);
                         tvcoins10.setVisibility(View.VISIBLE);
                         break;
                     case 11:
                         rlgift11.setEnabled(false);
-                        preferencout.putBoolean("iscoin11",true);
-                        preferencout.putString("coin11value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin11",true);
+                        preferences.putString("coin11value",String.valueOf(coins));
                         tvgift11.setText(coins + "");
                         tvgift11.setVisibility(View.VISIBLE);
                         tvcoins11.setVisibility(View.VISIBLE);
                         break;
                     case 12:
                         rlgift12.setEnabled(false);
-                        preferencout.putBoolean("iscoin12",true);
-                        preferencout.putString("coin12value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin12",true);
+                        preferences.putString("coin12value",String.valueOf(coins));
                         tvgift12.setText(coins + "");
                         tvgift12.setVisibility(View.VISIBLE);
                         tvcoins12.setVisibility(View.VISIBLE);
                         break;
                     case 13:
                         rlgift13.setEnabled(false);
-                        preferencout.putBoolean("iscoin13",true);
-                        preferencout.putString("coin13value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin13",true);
+                        preferences.putString("coin13value",String.valueOf(coins));
                         tvgift13.setText(coins + "");
                         tvgift13.setVisibility(View.VISIBLE);
                         tvcoins13.setVisibility(View.VISIBLE);
                         break;
                     case 14:
                         rlgift14.setEnabled(false);
-                        preferencout.putBoolean("iscoin14",true);
-                        preferencout.putString("coin14value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin14",true);
+                        preferences.putString("coin14value",String.valueOf(coins));
                         tvgift14.setText(coins + "");
                         tvgift14.setVisibility(View.VISIBLE);
                         tvcoins14.setVisibility(View.VISIBLE);
                         break;
                     case 15:
                         rlgift15.setEnabled(false);
-                        preferencout.putBoolean("iscoin15",true);
-                        preferencout.putString("coin15value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin15",true);
+                        preferences.putString("coin15value",String.valueOf(coins));
                         tvgift15.setText(coins + "");
                         tvgift15.setVisibility(View.VISIBLE);
                         tvcoins15.setVisibility(View.VISIBLE);
                         break;
                     case 16:
                         rlgift16.setEnabled(false);
-                        preferencout.putBoolean("iscoin16",true);
-                        preferencout.putString("coin16value",String.valueOf(coins));
+                        preferences.putBoolean("iscoin16",true);
+                        preferences.putString("coin16value",String.valueOf(coins));
                         tvgift16.setText(coins + "");
                         tvgift16.setVisibility(View.VISIBLE);
                         tvcoins16.setVisibility(View.VISIBLE);
@@ -1435,14 +1435,14 @@ public class FlipCardActivity extends BaseActivity {
                 dialog.dismiss();
 
                 // Counts down from the in-memory field, not from preferences. The field is loaded
-                // in FlipCHack and changed only here, in DialogFlipMoreAds and when the 30-minute
+                // in restoreFlipCounter and changed only here, in DialogFlipMoreAds and when the 30-minute
                 // countdown ends. Example: a field of 4 becomes 3, which is saved and shown.
                 FlipCard_daily_limit--;
-                preferencout.putInt("FlipCard_daily_limit", FlipCard_daily_limit);
+                preferences.putInt("FlipCard_daily_limit", FlipCard_daily_limit);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));
-                // Re-arms the one-time refill to 4 that FlipCHack performs when the counter is 0
+                // Re-arms the one-time refill to 4 that restoreFlipCounter performs when the counter is 0
                 // outside the 30-minute window.
-                preferencout.putBoolean("FlipCardnew2", true);
+                preferences.putBoolean("FlipCardnew2", true);
                 // The 30-second pause starts only while flips remain. The flip that brings the
                 // field to 0 starts no pause.
                 if (FlipCard_daily_limit > 0) {
@@ -1472,7 +1472,7 @@ public class FlipCardActivity extends BaseActivity {
      * stamp (0) gives false.
      */
     private boolean CheckTime() {
-        long previusTime = preferencout.getLong("get_coin_limit", 0);
+        long previusTime = preferences.getLong("get_coin_limit", 0);
         if (previusTime > 0) {
             long currentime = getCurrentTime();
             time = TimeUnit.MINUTES.toMillis(30) - (currentime - previusTime);
@@ -1485,8 +1485,8 @@ public class FlipCardActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        if (preferencout != null) {
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -1733,13 +1733,13 @@ public class FlipCardActivity extends BaseActivity {
                 // Adds to the in-memory field, not the stored value. For example, 0 becomes 3, and
                 // that is saved and shown.
                 FlipCard_daily_limit = FlipCard_daily_limit + 3;
-                preferencout.putInt("FlipCard_daily_limit", FlipCard_daily_limit);
+                preferences.putInt("FlipCard_daily_limit", FlipCard_daily_limit);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));
                 // Turns off the limit-dialog countdown until a timer finishes.
-                preferencout.putBoolean("FlipCard_daily_limit_More", false);
+                preferences.putBoolean("FlipCard_daily_limit_More", false);
                 dialog.dismiss();
                 // Starts the 30-minute bonus cooldown that CheckTimeForAds measures.
-                preferencout.putLong("Get_coin_limit_For_Flip_Ads", getCurrentTime());
+                preferences.putLong("Get_coin_limit_For_Flip_Ads", getCurrentTime());
             }
         });
         dialog.show();

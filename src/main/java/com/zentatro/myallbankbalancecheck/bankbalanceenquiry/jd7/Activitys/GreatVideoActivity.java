@@ -33,7 +33,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -51,7 +51,7 @@ import java.util.Random;
 public class GreatVideoActivity extends BaseActivity {
     RelativeLayout adView, adview1;
     TextView tv_coin;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     Dialog dialog;
     TextView dialog_title;
     CardView carddon;
@@ -63,7 +63,7 @@ public class GreatVideoActivity extends BaseActivity {
         setContentView(R.layout.activity_great_video);
 
 
-        preferencout = new Prefere_ncout(getApplicationContext());
+        preferences = new AppPreferences(getApplicationContext());
         adview1 = (RelativeLayout)findViewById(R.id.adview1);
         adView = (RelativeLayout)findViewById(R.id.adView);
         tv_coin = (TextView) findViewById(R.id.tvcoin);
@@ -202,8 +202,8 @@ public class GreatVideoActivity extends BaseActivity {
     protected void onResume() {
         // Refreshes the balance on every return to this screen, so coins added while the screen
         // was away are shown.
-        if (preferencout != null) {
-            tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -372,8 +372,8 @@ public class GreatVideoActivity extends BaseActivity {
 
         // The balance is read, increased and written back as soon as the dialog is built, not when
         // it is dismissed, so the coins are kept even if the screen is left with the dialog open.
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + coin);
-        tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + coin);
+        tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         // Dismisses first, then plays the win sound and animates coins toward the llcoin balance
         // view, which already shows the new total.
         carddon.setOnClickListener(v -> {

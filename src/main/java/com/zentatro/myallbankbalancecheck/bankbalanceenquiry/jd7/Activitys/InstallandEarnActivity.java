@@ -46,7 +46,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.WebService.mode
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -66,7 +66,7 @@ import java.util.Random;
 public class InstallandEarnActivity extends BaseActivity {
     TextView tvname, tvcoin;
     Animation flip;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     Dialog dialog, dialog1;
     RelativeLayout adView;
     NativeAd nativeAd;
@@ -214,12 +214,12 @@ public class InstallandEarnActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_installandearn);
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvname = (TextView) findViewById(R.id.tvname);
         tvcoin = (TextView) findViewById(R.id.tvcoin);
-        if (preferencout != null) {
+        if (preferences != null) {
             // Defaults to 0 before the first reward is saved.
-            int coins = preferencout.getInt("reward_coins", 0);
+            int coins = preferences.getInt("reward_coins", 0);
             tvcoin.setText(String.valueOf(coins));
         }
 
@@ -421,8 +421,8 @@ public class InstallandEarnActivity extends BaseActivity {
                     // Coins are credited only after the interstitial is closed. Clearing givecoins
                     // and globallink afterwards stops the next onResume from awarding the same
                     // install again.
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + AdsManager.givecoins);
-                    tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + AdsManager.givecoins);
+                    tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                     AdsManager.givecoins = 0;
                     AdsManager.globallink = null;
                     dialog.dismiss();
@@ -447,8 +447,8 @@ public class InstallandEarnActivity extends BaseActivity {
                     AdsManager.LoadStartAppInterStrial(InstallandEarnActivity.this, new AdDisplayListener() {
                         @Override
                         public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
-                            preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + AdsManager.givecoins);
-                            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                            preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + AdsManager.givecoins);
+                            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                             AdsManager.givecoins = 0;
                             AdsManager.globallink = null;
                             dialog.dismiss();
@@ -473,8 +473,8 @@ public class InstallandEarnActivity extends BaseActivity {
 
                         @Override
                         public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
-                            preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + AdsManager.givecoins);
-                            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                            preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + AdsManager.givecoins);
+                            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                             AdsManager.givecoins = 0;
                             AdsManager.globallink = null;
                             dialog.dismiss();

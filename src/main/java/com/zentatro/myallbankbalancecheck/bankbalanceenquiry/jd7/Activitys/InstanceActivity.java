@@ -31,7 +31,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 
@@ -47,7 +47,7 @@ import java.util.Objects;
 public class InstanceActivity extends BaseActivity {
     TextView tvname, tv0, tvn, tvnote;
     ImageView ivcopy;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     RelativeLayout adView;
     NativeAd nativeAd;
     StartAppNativeAd startAppNativeAd;
@@ -56,7 +56,7 @@ public class InstanceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instance);
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvname = findViewById(R.id.tvname);
         tv0 = findViewById(R.id.tv0);
         tvn = findViewById(R.id.tvn);

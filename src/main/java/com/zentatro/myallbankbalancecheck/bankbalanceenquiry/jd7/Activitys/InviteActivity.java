@@ -22,13 +22,13 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.BaseActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import es.dmoral.toasty.Toasty;
 
 public class InviteActivity extends BaseActivity {
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     TextView tvcoin,tv4,tvinvite,tvrefercode;
     ImageView ivcopy;
     RelativeLayout adView, adView1;
@@ -36,7 +36,7 @@ public class InviteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite);
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvcoin= findViewById(R.id.tvcoin);
         tv4= findViewById(R.id.tv4);
         tvinvite= findViewById(R.id.tvinvite);
@@ -108,8 +108,8 @@ public class InviteActivity extends BaseActivity {
     public void onResume() {
         // The balance is re-read on every resume so it updates after returning from
         // RedeemCodeActivity. It shows 0 when reward_coins was never stored.
-        if(preferencout!= null) {
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if(preferences!= null) {
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }

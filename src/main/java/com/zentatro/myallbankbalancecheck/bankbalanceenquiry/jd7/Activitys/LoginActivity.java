@@ -36,7 +36,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 public class LoginActivity extends AppCompatActivity {
     EditText edt_email;
     RelativeLayout btn_login;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     RelativeLayout adView,adView2;
     private NativeAd nativeAd;
     private StartAppNativeAd startAppNativeAd;
@@ -68,8 +68,8 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        preferencout = new Prefere_ncout(LoginActivity.this);
-        String email = preferencout.getString("user_email");
+        preferences = new AppPreferences(LoginActivity.this);
+        String email = preferences.getString("user_email");
         // A non-empty stored email counts as already signed in. This activity is not finished
         // here, so its layout is still built below and it stays on the back stack under
         // MainActivity.
@@ -101,8 +101,8 @@ public class LoginActivity extends AppCompatActivity {
                     // The raw text is saved exactly as typed, with no trimming. The refer code
                     // saved alongside comes from a string resource, not from user input.
                     if (isValidEmail(edt_email.getText().toString())) {
-                        preferencout.putString("user_email", edt_email.getText().toString());
-                        preferencout.putString("refer_code", getResources().getString(R.string.refercode));
+                        preferences.putString("user_email", edt_email.getText().toString());
+                        preferences.putString("refer_code", getResources().getString(R.string.refercode));
                         dialogcoins();
                     } else {
                         // The four-argument Toasty call adds an icon. If it throws, the plain
@@ -391,17 +391,17 @@ public class LoginActivity extends AppCompatActivity {
                         }
                         // This writes 1000 rather than adding to a stored total, so the balance
                         // shown is always 1000 after signing in.
-                        preferencout.putInt("reward_coins", 1000);
+                        preferences.putInt("reward_coins", 1000);
                         utils.GetCoinAnimation(LoginActivity.this,(FrameLayout)findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
-                        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                         // The 1.5 s delay keeps the coin animation and the new count on screen
                         // before MainActivity opens and this activity finishes.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                preferencout.putBoolean("isone", true);
+                                preferences.putBoolean("isone", true);
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                preferencout.putBoolean("islogin", true);
+                                preferences.putBoolean("islogin", true);
                                 finish();
                             }
                         }, 1500);
@@ -420,15 +420,15 @@ public class LoginActivity extends AppCompatActivity {
                                 } catch (Exception e) {
                                     //if there is error then just ignore it
                                 }
-                                preferencout.putInt("reward_coins", 1000);
+                                preferences.putInt("reward_coins", 1000);
                                 utils.GetCoinAnimation(LoginActivity.this,(FrameLayout)findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
-                                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                                tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        preferencout.putBoolean("isone", true);
+                                        preferences.putBoolean("isone", true);
                                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                        preferencout.putBoolean("islogin", true);
+                                        preferences.putBoolean("islogin", true);
                                         finish();
                                     }
                                 }, 1500);
@@ -453,15 +453,15 @@ public class LoginActivity extends AppCompatActivity {
                                 } catch (Exception e) {
                                     //if there is error then just ignore it
                                 }
-                                preferencout.putInt("reward_coins", 1000);
+                                preferences.putInt("reward_coins", 1000);
                                 utils.GetCoinAnimation(LoginActivity.this,(FrameLayout)findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
-                                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                                tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        preferencout.putBoolean("isone", true);
+                                        preferences.putBoolean("isone", true);
                                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                        preferencout.putBoolean("islogin", true);
+                                        preferences.putBoolean("islogin", true);
                                         finish();
                                     }
                                 }, 1500);

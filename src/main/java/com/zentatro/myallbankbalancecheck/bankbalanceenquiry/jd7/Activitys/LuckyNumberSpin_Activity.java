@@ -42,7 +42,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Views.LuckyNumb
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.robinhood.ticker.TickerView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -66,7 +66,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
     RecyclerView recycle_lucky_number;
     Lucky_number_Adapter lucky_number_adapter;
     ImageView spinner,cardspin;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     Context context;
     RelativeLayout adView;
     NativeAd nativeAd;
@@ -125,10 +125,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
         spin_quota.setCharacterLists("0123456789");
 
         context = this;
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         // The stamp must be written before CheckTime2. On a first launch with no stamp, time1
         // would stay 0 and startTimer2 would finish at once.
-        preferencout.putLong("get_extra_time9", getCurrentTime());
+        preferences.putLong("get_extra_time9", getCurrentTime());
         CheckTime2();
         Animation zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout_animation);
         final Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.zoomin_animation);
@@ -192,14 +192,14 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 // Still inside the one-hour cooldown: show the stored quota and the wait dialog
                 // instead of spinning.
                 if (CheckTime_number()) {
-                    daily_limit_number = preferencout.getInt("daily_limit2", 0);
+                    daily_limit_number = preferences.getInt("daily_limit2", 0);
                     spin_quota.setText(String.valueOf(daily_limit_number));
                     Display_Timer_Number =true;
                     error_dialog();
                 } else {
                     // False while a startTimer2 countdown is running, so spins are at least about
                     // 30 seconds apart.
-                    if (utils.CHack2) {
+                    if (utils.canSpin) {
                         // Stays disabled until a dialog's close button (or, offline, the toast)
                         // re-enables it, so a second tap cannot start another spin while one is
                         // animating.
@@ -214,10 +214,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                                     // cooldown starts now. Because the stamp was just written,
                                     // time comes out at about 3,600,000 ms.
                                     daily_limit_number = 0;
-                                    preferencout.putInt("daily_limit2", daily_limit_number);
-                                    preferencout.putLong("get_extra_time3", getCurrentTime());
+                                    preferences.putInt("daily_limit2", daily_limit_number);
+                                    preferences.putLong("get_extra_time3", getCurrentTime());
                                     Display_Timer_Number =true;
-                                    long time_last = preferencout.getLong("get_extra_time3", 0);
+                                    long time_last = preferences.getLong("get_extra_time3", 0);
                                     time = TimeUnit.HOURS.toMillis(1) - (getCurrentTime() - time_last);
                                     error_dialog();
                                 }
@@ -236,10 +236,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                                 LuckySpin_Win();
                             } else {
                                 daily_limit_number = 0;
-                                preferencout.putInt("daily_limit2", daily_limit_number);
-                                preferencout.putLong("get_extra_time3", getCurrentTime());
+                                preferences.putInt("daily_limit2", daily_limit_number);
+                                preferences.putLong("get_extra_time3", getCurrentTime());
                                 Display_Timer_Number =true;
-                                long time_last = preferencout.getLong("get_extra_time3", 0);
+                                long time_last = preferences.getLong("get_extra_time3", 0);
                                 time = TimeUnit.HOURS.toMillis(1) - (getCurrentTime() - time_last);
                                 error_dialog();
                             }
@@ -263,26 +263,26 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
         // only while "isnew1" is true; that flag is cleared here and set again by error_dialog
         // when a cooldown starts, so the refill happens once per cooldown.
         if (CheckTime_number()) {
-            daily_limit_number = preferencout.getInt("daily_limit2", 0);
+            daily_limit_number = preferences.getInt("daily_limit2", 0);
             spin_quota.setText(String.valueOf(daily_limit_number));
             Display_Timer_Number = true;
         } else {
-            if (preferencout.getBoolean("isfirst1", false) == false) {
-                preferencout.putInt("daily_limit2", 10);
-                daily_limit_number = preferencout.getInt("daily_limit2", 0);
+            if (preferences.getBoolean("isfirst1", false) == false) {
+                preferences.putInt("daily_limit2", 10);
+                daily_limit_number = preferences.getInt("daily_limit2", 0);
                 spin_quota.setText("" + daily_limit_number);
-                preferencout.putBoolean("isfirst1", true);
+                preferences.putBoolean("isfirst1", true);
             } else {
-                int get_number = preferencout.getInt("daily_limit2", 0);
+                int get_number = preferences.getInt("daily_limit2", 0);
                 if (get_number == 0) {
-                    if (preferencout.getBoolean("isnew1", true)) {
-                        preferencout.putBoolean("isnew1", false);
-                        preferencout.putInt("daily_limit2", 10);
-                        daily_limit_number = preferencout.getInt("daily_limit2", 0);
+                    if (preferences.getBoolean("isnew1", true)) {
+                        preferences.putBoolean("isnew1", false);
+                        preferences.putInt("daily_limit2", 10);
+                        daily_limit_number = preferences.getInt("daily_limit2", 0);
                         spin_quota.setText("" + daily_limit_number);
                     }
                 }
-                daily_limit_number = preferencout.getInt("daily_limit2", 0);
+                daily_limit_number = preferences.getInt("daily_limit2", 0);
                 spin_quota.setText("" + daily_limit_number);
             }
         }
@@ -387,7 +387,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      * 1,200,000 ms. A stamp of 0 (never collected) means no lockout.
      */
     private boolean CheckTimeForAds() {
-        long time_lastDayLimit = preferencout.getLong("Get_coin_limit_For_Number_Ads", 0);
+        long time_lastDayLimit = preferences.getLong("Get_coin_limit_For_Number_Ads", 0);
         if (time_lastDayLimit <= 0) {
             return false;
         } else {
@@ -486,11 +486,11 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                     // Adds 3 spins (for example 0 becomes 3) and persists them. The stamp written
                     // below starts the 30-minute lockout checked by CheckTimeForAds.
                     daily_limit_number = daily_limit_number + 3;
-                    preferencout.putInt("daily_limit2", daily_limit_number);
+                    preferences.putInt("daily_limit2", daily_limit_number);
                     spin_quota.setText(String.valueOf(daily_limit_number));
-                    preferencout.putBoolean("LuckyCard_daily_Number_limit_More",false);
+                    preferences.putBoolean("LuckyCard_daily_Number_limit_More",false);
                     dialog.dismiss();
-                    preferencout.putLong("Get_coin_limit_For_Number_Ads", getCurrentTime());
+                    preferences.putLong("Get_coin_limit_For_Number_Ads", getCurrentTime());
             }
         });
         dialog.show();
@@ -573,7 +573,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
         }
 
         if (Display_Timer_Number) {
-            preferencout.putBoolean("isnew", true);
+            preferences.putBoolean("isnew", true);
             startTimer(time,1000);
         }
 
@@ -679,19 +679,19 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
     }
 
     /**
-     * Short cooldown between spins. While it runs, utils.CHack2 is false, and the spin card's
+     * Short cooldown between spins. While it runs, utils.canSpin is false, and the spin card's
      * click handler shows error_dialog1 instead of spinning; onFinish sets it back to true. The
      * label shows whole seconds, so 29,400 ms left displays 29.
      */
     public void startTimer2(long noOfMinutes, long intervalMillis) {
         new CountDownTimer(noOfMinutes, intervalMillis) {
             public void onTick(long millisUntilFinished) {
-                utils.CHack2 = false;
+                utils.canSpin = false;
                 tvTime.setText("" + millisUntilFinished / 1000);
             }
 
             public void onFinish() {
-                utils.CHack2 = true;
+                utils.canSpin = true;
                 tvTime.setText("0");
             }
         }.start();
@@ -703,7 +703,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      * activity and is the length of every startTimer2 run.
      */
     private boolean CheckTime2() {
-        long time_last_Day = preferencout.getLong("get_extra_time9", 0);
+        long time_last_Day = preferences.getLong("get_extra_time9", 0);
         if (time_last_Day <= 0) {
             return false;
         } else {
@@ -791,7 +791,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
 
         dialog_title.setText("Wait For Sometime !\nYou Don't have enough spins left.");
         if (Display_Timer_Number  ) {
-            preferencout.putBoolean("isnew1", true);
+            preferences.putBoolean("isnew1", true);
             startTimer(time,1000);
         }
 
@@ -812,7 +812,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      */
     private void not_match_dialog() {
         daily_limit_number = --daily_limit_number;
-        preferencout.putInt("daily_limit2", daily_limit_number);
+        preferences.putInt("daily_limit2", daily_limit_number);
         spin_quota.setText(String.valueOf(daily_limit_number));
         startTimer2(time1, 1000);
         dialog = new Dialog(LuckyNumberSpin_Activity.this, R.style.creativeDialogTheme);
@@ -989,7 +989,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
             startTimer2(time1, 1000);
         }
         daily_limit_number = --daily_limit_number;
-        preferencout.putInt("daily_limit2", daily_limit_number);
+        preferences.putInt("daily_limit2", daily_limit_number);
         spin_quota.setText(String.valueOf(daily_limit_number));
         dialog = new Dialog(LuckyNumberSpin_Activity.this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.dialog_congratulation);
@@ -1071,9 +1071,9 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 dialog.dismiss();
                 // The 200 coins are added when the close button is tapped, not when the dialog
                 // opens. Example: 400 stored becomes 600.
-                int North_Coins = preferencout.getInt("reward_coins", 0) + 200;
-                preferencout.putInt("reward_coins", North_Coins);
-                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                int North_Coins = preferences.getInt("reward_coins", 0) + 200;
+                preferences.putInt("reward_coins", North_Coins);
+                tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
                 // The coin sound and fly-in animation play after the interstitial closes, or after
                 // the StartApp fallback is hidden or fails to show.
@@ -1193,7 +1193,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 }
                 new CountDownTimer(noOfMinutes, intervalMillis) {
                     public void onTick(long millisUntilFinished) {
-                        preferencout.putBoolean("LuckyCard_daily_Number_limit_More", true);
+                        preferences.putBoolean("LuckyCard_daily_Number_limit_More", true);
                         String time_Wait = StopWatchUtils.formatMilliSecondsToTime(millisUntilFinished);
                         dialog_wait_message2.setText("Please try after\n" + time_Wait);
 
@@ -1205,7 +1205,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 };
                 cancel();
                 daily_limit_number = 10;
-                preferencout.putInt("daily_limit2", daily_limit_number);
+                preferences.putInt("daily_limit2", daily_limit_number);
                 spin_quota.setText(String.valueOf(daily_limit_number));
 
             }
@@ -1219,7 +1219,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      * zero stamp means no cooldown.
      */
     private boolean CheckTime_number() {
-        long time_last_Day = preferencout.getLong("get_extra_time3", 0);
+        long time_last_Day = preferences.getLong("get_extra_time3", 0);
         if (time_last_Day <= 0) {
             return false;
         } else {
@@ -1236,8 +1236,8 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
     @Override
     public void onResume() {
 
-        if (preferencout != null) {
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }

@@ -47,7 +47,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.Fu
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.FullScreenAdGradient;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.FullScreenAdRoundRect;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.google.gson.Gson;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
     private StartAppNativeAd startAppNativeAd;
 
     private RelativeLayout adView;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     TextView tv_coin;
     CardView cardvisitweb, card_install;
     Dialog dialog1;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         tv_coin = findViewById(R.id.tv_coin);
-        preferencout = new Prefere_ncout(getApplicationContext());
+        preferences = new AppPreferences(getApplicationContext());
 
         Animation RightSwip = AnimationUtils.loadAnimation(this,
                 R.anim.flip);
@@ -651,8 +651,8 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         // Re-read on every resume so the count matches the stored "reward_coins" value after
         // returning from other screens.
-        if (preferencout != null) {
-            tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
 
         // These checks only ever make the cards visible. Once shown, a card stays visible for the
@@ -1134,11 +1134,11 @@ public class MainActivity extends BaseActivity {
                     // Adds a random 750 to 999 coins. nextInt(250) returns 0 to 249, so a draw of
                     // 120 gives 870. The reward is granted as soon as the share screen is started;
                     // whether the user actually posts is not observed.
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
-                    tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
+                    tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                     // Written after the coins are stored. This class only writes the flag and
                     // never reads it.
-                    preferencout.putBoolean("fbcoin", true);
+                    preferences.putBoolean("fbcoin", true);
                 } else {
                     try {
                         Toasty.warning(MainActivity.this, "Facebook not installed !", Toast.LENGTH_SHORT, true).show();
@@ -1181,9 +1181,9 @@ public class MainActivity extends BaseActivity {
 
                     // Same reward rule as the coin-icon handler: 750 to 999 coins, granted once
                     // the share target starts.
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
-                    tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
-                    preferencout.putBoolean("fbcoin", true);
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
+                    tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
+                    preferences.putBoolean("fbcoin", true);
                 } else {
                     try {
                         Toasty.warning(MainActivity.this, "Facebook not installed !", Toast.LENGTH_SHORT, true).show();
@@ -1326,9 +1326,9 @@ public class MainActivity extends BaseActivity {
                     sendIntent.setComponent(name);
                     startActivity(sendIntent);
 
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
-                    tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
-                    preferencout.putBoolean("instacoin", true);
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
+                    tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
+                    preferences.putBoolean("instacoin", true);
                 } else {
                     try {
                         Toasty.warning(MainActivity.this, "Instagram not installed !", Toast.LENGTH_SHORT, true).show();
@@ -1369,9 +1369,9 @@ public class MainActivity extends BaseActivity {
                     sendIntent.setComponent(name);
                     startActivity(sendIntent);
 
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
-                    tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
-                    preferencout.putBoolean("instacoin", true);
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
+                    tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
+                    preferences.putBoolean("instacoin", true);
                 } else {
                     try {
                         Toasty.warning(MainActivity.this, "Instagram not installed !", Toast.LENGTH_SHORT, true).show();
@@ -1520,9 +1520,9 @@ public class MainActivity extends BaseActivity {
                     startActivity(sendIntent);
 
                     // Same 750 to 999 reward; the flag key here is "twittercoin".
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
-                    tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
-                    preferencout.putBoolean("twittercoin", true);
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
+                    tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
+                    preferences.putBoolean("twittercoin", true);
                 } else {
                     try {
                         Toasty.warning(MainActivity.this, "Twitter not installed !", Toast.LENGTH_SHORT, true).show();
@@ -1563,9 +1563,9 @@ public class MainActivity extends BaseActivity {
                     sendIntent.setComponent(name);
                     startActivity(sendIntent);
 
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
-                    tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
-                    preferencout.putBoolean("twittercoin", true);
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + new Random().nextInt(250) + 750);
+                    tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
+                    preferences.putBoolean("twittercoin", true);
                 } else {
                     try {
                         Toasty.warning(MainActivity.this, "Twitter not installed !", Toast.LENGTH_SHORT, true).show();

@@ -32,7 +32,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.google.android.gms.ads.AdListener;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 public class ProfileActivity extends BaseActivity {
 
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     TextView tvname, tvcoin;
     EditText edfirstname, edlastname, edemail, ednumber,edcountry;
     Dialog dialog;
@@ -61,7 +61,7 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
 
         tvname = findViewById(R.id.tvname);
         tvcoin = findViewById(R.id.tvcoin);
@@ -73,14 +73,14 @@ public class ProfileActivity extends BaseActivity {
         edcountry = findViewById(R.id.edcountry);
 
         // The intro dialog covers the form until the profile has been completed once.
-        if (!preferencout.getBoolean("iscompleteprofile", false)) {
+        if (!preferences.getBoolean("iscompleteprofile", false)) {
             detail_dialog();
         }
-        edfirstname.setText(preferencout.getString("user_first"));
-        edlastname.setText(preferencout.getString("user_last"));
-        edemail.setText(preferencout.getString("user_email"));
-        ednumber.setText(preferencout.getString("mobile_name"));
-        edcountry.setText(preferencout.getString("user_country"));
+        edfirstname.setText(preferences.getString("user_first"));
+        edlastname.setText(preferences.getString("user_last"));
+        edemail.setText(preferences.getString("user_email"));
+        ednumber.setText(preferences.getString("mobile_name"));
+        edcountry.setText(preferences.getString("user_country"));
 
         flip = AnimationUtils.loadAnimation(this, R.anim.flip);
         findViewById(R.id.ivcoin).startAnimation(flip);
@@ -194,15 +194,15 @@ public class ProfileActivity extends BaseActivity {
 
         // The fields are saved on every valid tap, so later edits persist after the one-time
         // reward.
-        preferencout.putString("user_first", fisrtname);
-        preferencout.putString("user_last", lastname);
-        preferencout.putString("user_email", email);
-        preferencout.putString("mobile_name", number);
-        preferencout.putString("user_country",country);
+        preferences.putString("user_first", fisrtname);
+        preferences.putString("user_last", lastname);
+        preferences.putString("user_email", email);
+        preferences.putString("mobile_name", number);
+        preferences.putString("user_country",country);
 
         // The coins dialog appears only while the profile is not yet marked complete. After that,
         // a save just confirms with a toast.
-        if (!preferencout.getBoolean("iscompleteprofile", false)) {
+        if (!preferences.getBoolean("iscompleteprofile", false)) {
             dialogcoins();
 
         } else {
@@ -327,9 +327,9 @@ public class ProfileActivity extends BaseActivity {
 
         // Adds to the stored total before the dialog is shown, e.g. 1200 becomes 1700, and marks
         // the profile complete with it, so leaving with the dialog open cannot pay twice.
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + 500);
-        preferencout.putBoolean("iscompleteprofile", true);
-        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + 500);
+        preferences.putBoolean("iscompleteprofile", true);
+        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
         dialog_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,7 +347,7 @@ public class ProfileActivity extends BaseActivity {
                    // Dismissing the ad finishes the flow. The dialog closes, the profile is marked
                    // complete, and then the sound and coin animation run.
                    dialog.dismiss();
-                    preferencout.putBoolean("iscompleteprofile", true);
+                    preferences.putBoolean("iscompleteprofile", true);
 
                     try {
                         utils.PlaySound(ProfileActivity.this, R.raw.wincoins);
@@ -370,7 +370,7 @@ public class ProfileActivity extends BaseActivity {
                         public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
 
                             dialog.dismiss();
-                            preferencout.putBoolean("iscompleteprofile", true);
+                            preferences.putBoolean("iscompleteprofile", true);
 
                             try {
                                 utils.PlaySound(ProfileActivity.this, R.raw.wincoins);
@@ -387,7 +387,7 @@ public class ProfileActivity extends BaseActivity {
                             // Showing the ad already closes the dialog and sets the flag; the
                             // sound and animation wait for adHidden.
                             dialog.dismiss();
-                            preferencout.putBoolean("iscompleteprofile", true);
+                            preferences.putBoolean("iscompleteprofile", true);
 
 
                         }
@@ -400,7 +400,7 @@ public class ProfileActivity extends BaseActivity {
                         @Override
                         public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                             dialog.dismiss();
-                            preferencout.putBoolean("iscompleteprofile", true);
+                            preferences.putBoolean("iscompleteprofile", true);
 
                             try {
                                 utils.PlaySound(ProfileActivity.this, R.raw.wincoins);
@@ -444,9 +444,9 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        if (preferencout != null) {
+        if (preferences != null) {
             // Refreshes the coin count each time the screen returns, e.g. from RedeemCodeActivity.
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }

@@ -16,13 +16,13 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.BaseActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import java.util.Random;
 
 public class RandomCodeActivity extends BaseActivity {
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     TextView random_string, tv_doller, tv_name;
     LinearLayout ll_icon;
     SegmentedProgressBar progressbar;
@@ -32,7 +32,7 @@ public class RandomCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_random);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
 
 
         tv_doller = (TextView) findViewById(R.id.tv_doller);

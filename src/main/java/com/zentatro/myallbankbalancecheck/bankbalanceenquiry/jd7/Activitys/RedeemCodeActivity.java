@@ -17,7 +17,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.BaseActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import es.dmoral.toasty.Toasty;
@@ -32,14 +32,14 @@ public class RedeemCodeActivity extends BaseActivity {
     LinearLayout ll_stream;
     LinearLayout ll_visa;
     LinearLayout ll_xbox;
-    private Prefere_ncout pref;
+    private AppPreferences preferences;
     private TextView tvcoin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
-        this.pref = new Prefere_ncout(this);
+        this.preferences = new AppPreferences(this);
         this.adView = (RelativeLayout) findViewById(R.id.adView);
         this.tvcoin = (TextView) findViewById(R.id.tvcoin);
         this.ll_amazone = (LinearLayout) findViewById(R.id.ll_amazone);
@@ -254,11 +254,10 @@ public class RedeemCodeActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-        Prefere_ncout prefere_ncout = this.pref;
-        // pref is assigned in onCreate, which always runs before onResume, so this check only
-        // matters if that assignment is moved.
-        if (prefere_ncout != null) {
-            this.tvcoin.setText(String.valueOf(prefere_ncout.getInt("reward_coins", 0)));
+        // preferences is assigned in onCreate, which always runs before onResume, so this check
+        // only matters if that assignment is moved.
+        if (this.preferences != null) {
+            this.tvcoin.setText(String.valueOf(this.preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }

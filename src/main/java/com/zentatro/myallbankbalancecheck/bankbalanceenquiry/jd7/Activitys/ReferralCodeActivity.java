@@ -34,7 +34,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -44,7 +44,7 @@ import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 
 public class ReferralCodeActivity extends BaseActivity {
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     TextView tvname,tvcoin,tv4,tvinvite;
     EditText edreferralcode;
     RelativeLayout adView, adView1;
@@ -58,7 +58,7 @@ public class ReferralCodeActivity extends BaseActivity {
          getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_referralcode);
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvname = findViewById(R.id.tvname);
         tvcoin = findViewById(R.id.tvcoin);
         tv4 = findViewById(R.id.tv4);
@@ -105,8 +105,8 @@ public class ReferralCodeActivity extends BaseActivity {
     public void onResume() {
         // The balance is re-read on every resume, so the count reflects changes made while another
         // screen was on top.
-        if (preferencout != null){
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null){
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
         }
         super.onResume();
@@ -136,11 +136,11 @@ public class ReferralCodeActivity extends BaseActivity {
         // below and fails unless the stored code matches exactly.
         if (edreferralcode.getText().toString().isEmpty()) {
             Toasty.error(ReferralCodeActivity.this, "Enter Referral Code!", Toast.LENGTH_SHORT).show();
-        } else if (!preferencout.getBoolean("isrefered", false)) {
+        } else if (!preferences.getBoolean("isrefered", false)) {
 
             // This is an exact, case-sensitive match against the stored "refer_code". If that
             // value is null, equals returns false and the code is reported invalid.
-            if (edreferralcode.getText().toString().equals(preferencout.getString("refer_code"))) {
+            if (edreferralcode.getText().toString().equals(preferences.getString("refer_code"))) {
                 dialogrefer();
             } else {
                 try {
@@ -251,9 +251,9 @@ public class ReferralCodeActivity extends BaseActivity {
         // The 1100 coins are added and shown here, when the dialog is built, and "isrefered" is
         // written with them, so leaving with the dialog open cannot pay twice. The title text
         // above and this amount are separate literals, so change both together.
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + 1100);
-        preferencout.putBoolean("isrefered", true);
-        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + 1100);
+        preferences.putBoolean("isrefered", true);
+        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
         carddone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,13 +270,13 @@ public class ReferralCodeActivity extends BaseActivity {
                         // it closes. So leaving the app while the ad is up still blocks a second
                         // claim.
                         dialog.dismiss();
-                        preferencout.putBoolean("isrefered", true);
+                        preferences.putBoolean("isrefered", true);
                     }
 
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         dialog.dismiss();
-                        preferencout.putBoolean("isrefered", true);
+                        preferences.putBoolean("isrefered", true);
                         try {
                             utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class ReferralCodeActivity extends BaseActivity {
                             @Override
                             public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                                 dialog.dismiss();
-                                preferencout.putBoolean("isrefered", true);
+                                preferences.putBoolean("isrefered", true);
                                 try {
                                     utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
@@ -304,13 +304,13 @@ public class ReferralCodeActivity extends BaseActivity {
                             @Override
                             public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                                 dialog.dismiss();
-                                preferencout.putBoolean("isrefered", true);
+                                preferences.putBoolean("isrefered", true);
                             }
 
                             @Override
                             public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                                 dialog.dismiss();
-                                preferencout.putBoolean("isrefered", true);
+                                preferences.putBoolean("isrefered", true);
                                 try {
                                     utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {

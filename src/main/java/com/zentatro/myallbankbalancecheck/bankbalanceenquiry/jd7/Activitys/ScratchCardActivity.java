@@ -38,7 +38,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.utils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Views.ScratchCard;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.robinhood.ticker.TickerView;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -83,7 +83,7 @@ public class ScratchCardActivity extends BaseActivity {
      */
     int daily_limit3 = 0, min = 150, max = 250;
     Random randomGenerator = new Random();
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
 
     NativeAd nativeAd;
     StartAppNativeAd startAppNativeAd;
@@ -99,7 +99,7 @@ public class ScratchCardActivity extends BaseActivity {
         setContentView(R.layout.activity_scratchcard);
 
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvTi2 = findViewById(R.id.tvTi2);
         rlmain1 = findViewById(R.id.rlmain1);
         tvcoin = findViewById(R.id.tvcoin);
@@ -133,7 +133,7 @@ public class ScratchCardActivity extends BaseActivity {
         // Stamping the current time immediately before CheckTime2 makes time1 come out at about
         // 30,000 ms. That value is the win cooldown passed to startTimer2 for the rest of this
         // screen's life.
-        preferencout.putLong("get_extra_time10", getCurrentTime());
+        preferences.putLong("get_extra_time10", getCurrentTime());
         CheckTime2();
 
         // nextInt(101) returns 0..100, so the value is 150..250. For example, 0 gives 150 and 100
@@ -147,7 +147,7 @@ public class ScratchCardActivity extends BaseActivity {
             rlmain1.setVisibility(View.VISIBLE);
             mScratchCard.setVisibility(View.GONE);
 
-            daily_limit3 = preferencout.getInt("daily_limit3", 0);
+            daily_limit3 = preferences.getInt("daily_limit3", 0);
             scratch_quota.setText(String.valueOf(daily_limit3));
 
             Display_Timer_Number = true;
@@ -155,16 +155,16 @@ public class ScratchCardActivity extends BaseActivity {
             // A one-time grant of 10 scratches, made only when the quota is 0 and "isnew2" is set
             // (it defaults to true). error_dialog sets "isnew2" back to true, so a later visit
             // after the lock can grant 10 again.
-            if (preferencout.getInt("daily_limit3", 0) == 0 && preferencout.getBoolean("isnew2", true)) {
-                preferencout.putBoolean("isnew2", false);
-                preferencout.putInt("daily_limit3", 10);
+            if (preferences.getInt("daily_limit3", 0) == 0 && preferences.getBoolean("isnew2", true)) {
+                preferences.putBoolean("isnew2", false);
+                preferences.putInt("daily_limit3", 10);
 
-                daily_limit3 = preferencout.getInt("daily_limit3", 0);
+                daily_limit3 = preferences.getInt("daily_limit3", 0);
                 scratch_quota.setText(String.valueOf(daily_limit3));
             }
             // Read the stored quota again in every case, so the field and the ticker match the
             // preference.
-            daily_limit3 = preferencout.getInt("daily_limit3", 0);
+            daily_limit3 = preferences.getInt("daily_limit3", 0);
             scratch_quota.setText(String.valueOf(daily_limit3));
         }
 
@@ -185,7 +185,7 @@ public class ScratchCardActivity extends BaseActivity {
 
                 try {
                     if (CheckTime()) {
-                        daily_limit3 = preferencout.getInt("daily_limit3", 0);
+                        daily_limit3 = preferences.getInt("daily_limit3", 0);
                         scratch_quota.setText(String.valueOf(daily_limit3));
                         Display_Timer_Number = true;
                         error_dialog();
@@ -194,7 +194,7 @@ public class ScratchCardActivity extends BaseActivity {
                         // startTimer2 clears this flag on every tick of the 30-second countdown
                         // and sets it when the countdown finishes. While it is false, touches show
                         // the wait dialog instead of the card.
-                        if (utils.CHack3) {
+                        if (utils.canScratch) {
                             // This uses the in-memory field, not the stored preference. The two
                             // are kept equal by the writes in onCreate, display_dialog, startTimer
                             // and DialogFlipMoreAds.
@@ -207,11 +207,11 @@ public class ScratchCardActivity extends BaseActivity {
                                 // lock. Because the stamp was just written, time comes out at
                                 // almost 3,600,000 ms, and error_dialog counts down from that.
                                 daily_limit3 = 0;
-                                preferencout.putInt("daily_limit3", daily_limit3);
-                                preferencout.putLong("get_extra_time4", getCurrentTime());
+                                preferences.putInt("daily_limit3", daily_limit3);
+                                preferences.putLong("get_extra_time4", getCurrentTime());
                                 Display_Timer_Number = true;
 
-                                long startTime = preferencout.getLong("get_extra_time4",0);
+                                long startTime = preferences.getLong("get_extra_time4",0);
                                 time = TimeUnit.HOURS.toMillis(1) - (getCurrentTime() - startTime);
                                 error_dialog();
 
@@ -237,13 +237,13 @@ public class ScratchCardActivity extends BaseActivity {
                 if (v > 0.5) {
                     try {
                         if (CheckTime()) {
-                            daily_limit3 = preferencout.getInt("daily_limit3", 0);
+                            daily_limit3 = preferences.getInt("daily_limit3", 0);
                             scratch_quota.setText(String.valueOf(daily_limit3));
                             Display_Timer_Number = true;
                             error_dialog();
 
                         } else {
-                            if (utils.CHack3) {
+                            if (utils.canScratch) {
                                 if (daily_limit3 > 0) {
                                     if (v > 0.3) {
                                         mScratchCard.setVisibility(View.GONE);
@@ -257,8 +257,8 @@ public class ScratchCardActivity extends BaseActivity {
                                     // Same exhaustion path as the touch handler, but it only
                                     // records the state and shows no dialog.
                                     daily_limit3 = 0;
-                                    preferencout.putInt("daily_limit3", daily_limit3);
-                                    preferencout.putLong("get_extra_time4", getCurrentTime());
+                                    preferences.putInt("daily_limit3", daily_limit3);
+                                    preferences.putLong("get_extra_time4", getCurrentTime());
                                 }
                             }
                         }
@@ -370,7 +370,7 @@ public class ScratchCardActivity extends BaseActivity {
      * method overwrites the shared field time.
      */
     private boolean CheckTimeForAds() {
-        long startTime = preferencout.getLong("Get_coin_limit_For_Scratch_Ads", 0);
+        long startTime = preferences.getLong("Get_coin_limit_For_Scratch_Ads", 0);
         if (startTime <= 0) {
             return false;
         }
@@ -481,7 +481,7 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     /**
-     * Win cooldown. On every tick it blocks scratching through utils.CHack3. When it finishes, it
+     * Win cooldown. On every tick it blocks scratching through utils.canScratch. When it finishes, it
      * unblocks scratching, wipes the card, brings back the cover and draws a new coin value.
      * Integer division shows whole seconds: 29,400 ms displays as "29".
      */
@@ -490,13 +490,13 @@ public class ScratchCardActivity extends BaseActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                utils.CHack3 = false;
+                utils.canScratch = false;
                 tvTime.setText("" + millisUntilFinished / 1000);
                 tvTi2.setText("" + millisUntilFinished / 1000);
             }
             @Override
             public void onFinish() {
-                utils.CHack3 = true;
+                utils.canScratch = true;
                 mScratchCard.clearCanvas();
                 rlmain1.setVisibility(View.VISIBLE);
                 mScratchCard.setVisibility(View.GONE);
@@ -514,7 +514,7 @@ public class ScratchCardActivity extends BaseActivity {
      * time1 = 30,000 - elapsed ms. A stamp of 0 or less returns false and leaves time1 unchanged.
      */
     private boolean CheckTime2() {
-        long startTime = preferencout.getLong("get_extra_time10", 0);
+        long startTime = preferences.getLong("get_extra_time10", 0);
         if (startTime <= 0) {
             return false;
         }
@@ -611,7 +611,7 @@ public class ScratchCardActivity extends BaseActivity {
 
 
         // Re-arms the one-time grant of 10 that onCreate makes when the quota is 0.
-        preferencout.putBoolean("isnew2", true);
+        preferences.putBoolean("isnew2", true);
         if (Display_Timer_Number) {
             startTimer(time,1000);
         }
@@ -730,7 +730,7 @@ public class ScratchCardActivity extends BaseActivity {
 
         // The decrement happens here, before any ad result, and is saved at once.
         daily_limit3 = daily_limit3 - 1;
-        preferencout.putInt("daily_limit3", daily_limit3);
+        preferences.putInt("daily_limit3", daily_limit3);
         scratch_quota.setText(String.valueOf(daily_limit3));
 
 
@@ -750,8 +750,8 @@ public class ScratchCardActivity extends BaseActivity {
                         mScratchCard.setVisibility(View.VISIBLE);
                         // Read-modify-write on the balance. Example: 1,200 stored plus a 175-coin
                         // card saves 1,375.
-                        preferencout.putInt("reward_coins", (preferencout.getInt("reward_coins", 0) + coins));
-                        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                        preferences.putInt("reward_coins", (preferences.getInt("reward_coins", 0) + coins));
+                        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                         dialog.dismiss();
                         ScratchCardActivity activity = ScratchCardActivity.this;
                         try {
@@ -770,8 +770,8 @@ public class ScratchCardActivity extends BaseActivity {
                                 dialog.dismiss();
                                 mScratchCard.clearCanvas();
                                 mScratchCard.setVisibility(View.VISIBLE);
-                                preferencout.putInt("reward_coins", (preferencout.getInt("reward_coins", 0) + coins));
-                                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                                preferences.putInt("reward_coins", (preferences.getInt("reward_coins", 0) + coins));
+                                tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                                 dialog.dismiss();
                                 ScratchCardActivity activity = ScratchCardActivity.this;
                                 try {
@@ -799,8 +799,8 @@ public class ScratchCardActivity extends BaseActivity {
                                 dialog.dismiss();
                                 mScratchCard.clearCanvas();
                                 mScratchCard.setVisibility(View.VISIBLE);
-                                preferencout.putInt("reward_coins", (preferencout.getInt("reward_coins", 0) + coins));
-                                tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                                preferences.putInt("reward_coins", (preferences.getInt("reward_coins", 0) + coins));
+                                tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                                 dialog.dismiss();
                                 ScratchCardActivity activity = ScratchCardActivity.this;
                                 try {
@@ -837,8 +837,8 @@ public class ScratchCardActivity extends BaseActivity {
     @Override
     public void onResume() {
         // Refresh the balance shown on screen from the stored value each time the screen returns.
-        if (preferencout != null) {
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -861,7 +861,7 @@ public class ScratchCardActivity extends BaseActivity {
             }
             @Override
             public void onFinish() {
-                preferencout.putBoolean("LuckyCard_daily_Scratch_limit_More", true);
+                preferences.putBoolean("LuckyCard_daily_Scratch_limit_More", true);
                 if (waitDialog != null) {
                     if (waitDialog.isShowing()) {
                         waitDialog.dismiss();
@@ -888,7 +888,7 @@ public class ScratchCardActivity extends BaseActivity {
                 // Both callers end here, so the quota is set to exactly 10, not added to, after
                 // either the one-hour lock or the 30-minute ad wait.
                 daily_limit3 = 10;
-                preferencout.putInt("daily_limit3", daily_limit3);
+                preferences.putInt("daily_limit3", daily_limit3);
                 scratch_quota.setText(String.valueOf(daily_limit3));
 
             }
@@ -902,7 +902,7 @@ public class ScratchCardActivity extends BaseActivity {
      * returns false until the quota is exhausted and the time is stamped again.
      */
     private boolean CheckTime() {
-        long startTime = preferencout.getLong("get_extra_time4", 0);
+        long startTime = preferences.getLong("get_extra_time4", 0);
         if (startTime <= 0) {
             return false;
         }
@@ -1087,13 +1087,13 @@ public class ScratchCardActivity extends BaseActivity {
             public void onClick(View view) {
                 // Adds 3 with no upper cap. Example: 2 left becomes 5.
                 daily_limit3 = daily_limit3 + 3;
-                preferencout.putInt("daily_limit3", daily_limit3);
+                preferences.putInt("daily_limit3", daily_limit3);
                 scratch_quota.setText(String.valueOf(daily_limit3));
-                preferencout.putBoolean("LuckyCard_daily_Scratch_limit_More", false);
+                preferences.putBoolean("LuckyCard_daily_Scratch_limit_More", false);
                 dialog.dismiss();
                 // The stamp is written after the grant. It starts the 30-minute window that
                 // CheckTimeForAds checks before another ad grant is allowed.
-                preferencout.putLong("Get_coin_limit_For_Scratch_Ads", getCurrentTime());
+                preferences.putLong("Get_coin_limit_For_Scratch_Ads", getCurrentTime());
             }
         });
         dialog.show();
@@ -1185,7 +1185,7 @@ public class ScratchCardActivity extends BaseActivity {
         }
 
         if (Display_Timer_Number) {
-            preferencout.putBoolean("isnew", true);
+            preferences.putBoolean("isnew", true);
             startTimer(time, 1000);
         }
 

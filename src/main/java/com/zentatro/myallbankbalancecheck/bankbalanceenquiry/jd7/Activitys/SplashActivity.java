@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 
 public class SplashActivity extends AppCompatActivity {
     private final int SPLASH_DISPLAY_LENGTH = 5000;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,12 +25,12 @@ public class SplashActivity extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         // The web settings arrive while the splash waits, so the home screen knows of an update.
         AdsManager.getwebdata(this);
         // This is read once at startup. An empty value routes to LoginActivity; anything else
         // counts as signed in.
-        String Email = preferencout.getString("user_email");
+        String Email = preferences.getString("user_email");
 
             Handler handle = new Handler();
             handle.postDelayed(new Runnable() {
@@ -43,10 +43,10 @@ public class SplashActivity extends AppCompatActivity {
                     }else {
                         // Both flags are written on every launch with a stored email, one before
                         // and one after MainActivity is started.
-                        preferencout.putBoolean("isone",true);
+                        preferences.putBoolean("isone",true);
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                         startActivity(intent);
-                        preferencout.putBoolean("islogin",true);
+                        preferences.putBoolean("islogin",true);
                         finish();
                     }
 

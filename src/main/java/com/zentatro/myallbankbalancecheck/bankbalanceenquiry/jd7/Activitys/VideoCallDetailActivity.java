@@ -22,7 +22,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.VideoCall.VideoCallActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import es.dmoral.toasty.Toasty;
@@ -31,7 +31,7 @@ public class VideoCallDetailActivity extends BaseActivity {
     private TextView tv_coin;
     private RelativeLayout adview1;
     private String VideoLink;
-    Prefere_ncout preferencout;
+    AppPreferences preferences;
     RelativeLayout adView;
     CardView cardview;
 
@@ -39,7 +39,7 @@ public class VideoCallDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_call_detail);
-        preferencout = new Prefere_ncout(getApplicationContext());
+        preferences = new AppPreferences(getApplicationContext());
         VideoLink = getIntent().getStringExtra("url");
         cardview = findViewById(R.id.cardview);
         cardview.setOnClickListener(new View.OnClickListener() {
@@ -243,10 +243,10 @@ public class VideoCallDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Refreshes the coin count on every resume, so a value changed on another screen shows on
-        // return. A missing key reads as 0. preferencout is set in onCreate, so the null check
+        // return. A missing key reads as 0. preferences is set in onCreate, so the null check
         // guards only a resume that happens without it.
-        if (preferencout != null) {
-            tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }

@@ -33,7 +33,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.OnAdLoaded;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 public class WithDrawItemActivity extends BaseActivity {
 
-    private Prefere_ncout preferencout;
+    private AppPreferences preferences;
     private TextView tvcoin, tvname;
     private Dialog dialog;
     /** Set once a gift card is paid for; every path from there leaves this screen. */
@@ -58,7 +58,7 @@ public class WithDrawItemActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_withdraw_item);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new AppPreferences(this);
         tvcoin = findViewById(R.id.tvcoin);
         tvname = findViewById(R.id.tvname);
 
@@ -112,7 +112,7 @@ public class WithDrawItemActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-        Prefere_ncout coinPrefs = preferencout;
+        AppPreferences coinPrefs = preferences;
         if (coinPrefs != null) {
             tvcoin.setText(String.valueOf(coinPrefs.getInt("reward_coins", 0)));
         }
@@ -227,7 +227,7 @@ public class WithDrawItemActivity extends BaseActivity {
         int parseInt = Integer.parseInt(string);
         // The shortfall is the cost minus the current balance. For example, 3000 - 1200 gives
         // 1800.
-        int neededCoins = parseInt - preferencout.getInt("reward_coins", 0);
+        int neededCoins = parseInt - preferences.getInt("reward_coins", 0);
         dilaog_wait_message2.setText("You Need " + neededCoins + " to Redeem");
 
 
@@ -448,13 +448,13 @@ public class WithDrawItemActivity extends BaseActivity {
 
                 // Affordability is checked against the stored "reward_coins" value, the balance
                 // the shortfall below is counted from (home's count can be stale).
-                if (Integer.parseInt(finalViewHolder.tv_coins.getText().toString()) <= preferencout.getInt("reward_coins", 0)) {
+                if (Integer.parseInt(finalViewHolder.tv_coins.getText().toString()) <= preferences.getInt("reward_coins", 0)) {
                     redeeming = true;
                     // Coins are deducted and saved before any ad is shown. Whether the
                     // interstitial displays, fails or is skipped offline, the balance is already
                     // reduced. For example, a balance of 5000 and a 3000-coin card leaves 2000.
-                    preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) - Integer.parseInt(finalViewHolder.tv_coins.getText().toString()));
-                    tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) - Integer.parseInt(finalViewHolder.tv_coins.getText().toString()));
+                    tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                     // parseInt needs the dollar label to be plain digits. A label with a currency
                     // sign or decimal point would throw here, after the coins have already been
                     // deducted.

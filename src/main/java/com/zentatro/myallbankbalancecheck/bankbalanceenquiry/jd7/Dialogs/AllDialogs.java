@@ -24,7 +24,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Utils.RequestUtils;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.WebService.model.HomeAdsData;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 
@@ -37,10 +37,10 @@ import java.util.Random;
  */
 public class AllDialogs {
     /**
-     * Offers coins for sharing. The reward is saved in preferBhiN and shown in coins only when the
+     * Offers coins for sharing. The reward is saved in preferences and shown in coins only when the
      * user taps the positive card.
      */
-    public static void showFBDialog(Context context, TextView coins, NativeAd fbnativeAd, StartAppNativeAd startAppNativeAd, Prefere_ncout preferBhiN) {
+    public static void showFBDialog(Context context, TextView coins, NativeAd fbnativeAd, StartAppNativeAd startAppNativeAd, AppPreferences preferences) {
 
         Dialog dialog = new Dialog(context, R.style.creativeDialogTheme);
 
@@ -177,11 +177,11 @@ public class AllDialogs {
             int ab = new Random().nextInt(250) + 750;
             // Read-modify-write of the stored total. For example, a stored 1200 plus 800 becomes
             // 2000. A missing key counts as 0.
-            preferBhiN.putInt("reward_coins", preferBhiN.getInt("reward_coins", 0) + ab);
+            preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + ab);
             // The label is refreshed from the stored value, so it shows the total just saved.
-            coins.setText("" + String.valueOf(preferBhiN.getInt("reward_coins", 0)));
+            coins.setText("" + String.valueOf(preferences.getInt("reward_coins", 0)));
             // Set only after the coins are added, so the flag marks a credited share.
-            preferBhiN.putBoolean("fbcoin", true);
+            preferences.putBoolean("fbcoin", true);
 
         });
 

@@ -11,9 +11,9 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 
 public class utils {
     /** Cooldown flags of the flip card, lucky number and scratch card games: true = no cooldown. */
-    public static boolean FlipCHack = true;
-    public static boolean CHack2 = true;
-    public static boolean CHack3 = true;
+    public static boolean canFlip = true;
+    public static boolean canSpin = true;
+    public static boolean canScratch = true;
 
     /** Plays a sound once; its player is released when the sound ends. */
     public static void PlaySound(Context context, int sound) {

@@ -32,7 +32,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.BaseActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
-import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.Prefere_ncout;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
 import com.google.android.gms.ads.AdListener;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class VideoInfoActivity extends BaseActivity {
     private TextView tvcoin, tvname;
     private String url;
-    private Prefere_ncout preferencout;
+    private AppPreferences preferences;
     Boolean videoListFlag=false, videoListLoaded=false;
     ImageView img_centerImage;
     private String twitter_url, twitter_url_status;
@@ -112,7 +112,7 @@ public class VideoInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_info);
-        preferencout=new Prefere_ncout(VideoInfoActivity.this);
+        preferences=new AppPreferences(VideoInfoActivity.this);
         tvcoin=(TextView)findViewById(R.id.tvcoin);
         tvname= (TextView) findViewById(R.id.tvname);
         // The endpoint path contains the package name, so each application id reads its own
@@ -444,8 +444,8 @@ public class VideoInfoActivity extends BaseActivity {
     protected void onResume() {
         // Re-read on every resume so coins earned on other screens appear. The default is 0 when
         // no value was stored.
-        if(preferencout!=null){
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
+        if(preferences!=null){
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins",0)));
         }
             super.onResume();
     }

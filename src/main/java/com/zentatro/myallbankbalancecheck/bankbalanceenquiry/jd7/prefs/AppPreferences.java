@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
  * The app's settings and counters, all in one private SharedPreferences file. getString gives ""
  * for a key that was never set.
  */
-public class Prefere_ncout {
+public class AppPreferences {
     private static final String PREF_NAME = "reward_prefs";
 
     private final SharedPreferences preferences;
 
-    public Prefere_ncout(Context context) {
+    public AppPreferences(Context context) {
         preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
