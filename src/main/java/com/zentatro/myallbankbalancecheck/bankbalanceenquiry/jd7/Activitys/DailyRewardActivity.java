@@ -65,10 +65,10 @@ public class DailyRewardActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dailyreward);
 		preferences = (new AppPreferences(this));
-		adview1 = (RelativeLayout) findViewById(R.id.adview1);
+		adview1 = findViewById(R.id.adview1);
 
-		tvname=(TextView)findViewById(R.id.tvname);
-		tvcoin=(TextView)findViewById(R.id.tvcoin);
+		tvname=findViewById(R.id.tvname);
+		tvcoin=findViewById(R.id.tvcoin);
 
 		// The banner is only attempted when online. Any exception is swallowed so a failing ad
 		// cannot stop the screen from opening.
@@ -80,7 +80,7 @@ public class DailyRewardActivity extends BaseActivity {
 		}
 		Animation animation= AnimationUtils.loadAnimation(this,R.anim.flip);
 		findViewById(R.id.ivcoin).startAnimation(animation);
-		((LinearLayout)findViewById(R.id.llcoin)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.llcoin).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -224,9 +224,9 @@ public class DailyRewardActivity extends BaseActivity {
 		// -1 is MATCH_PARENT, so the dialog fills the screen.
 		dialog.getWindow().setLayout(-1, -1);
 		dialog.setCancelable(false);
-		dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-		carddon = (CardView) dialog.findViewById(R.id.carddone);
-		final FrameLayout adContainar = (FrameLayout) dialog.findViewById(R.id.NativeContainar);
+		dialog_title = dialog.findViewById(R.id.dialog_title);
+		carddon = dialog.findViewById(R.id.carddone);
+		final FrameLayout adContainar = dialog.findViewById(R.id.NativeContainar);
 		// A stored Facebook ad takes priority. Once nativeAd is set, the StartApp and fresh-load
 		// branches are skipped, even if the ad has not finished loading.
 		if (nativeAd != null) {
@@ -328,7 +328,7 @@ public class DailyRewardActivity extends BaseActivity {
 							} catch (Exception e) {
 
 							}
-							utils.GetCoinAnimation(DailyRewardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+							utils.GetCoinAnimation(DailyRewardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
 						}
 
 						@Override
@@ -344,7 +344,7 @@ public class DailyRewardActivity extends BaseActivity {
 									} catch (Exception e) {
 
 									}
-									utils.GetCoinAnimation(DailyRewardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+									utils.GetCoinAnimation(DailyRewardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
 								}
 
 								@Override
@@ -364,7 +364,7 @@ public class DailyRewardActivity extends BaseActivity {
 									} catch (Exception e) {
 
 									}
-									utils.GetCoinAnimation(DailyRewardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+									utils.GetCoinAnimation(DailyRewardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
 								}
 							}, true);
 						}
@@ -395,12 +395,12 @@ public class DailyRewardActivity extends BaseActivity {
 		dialog.setContentView(R.layout.sad_dialog);
 		dialog.getWindow().setLayout(-1, -1);
 		dialog.setCancelable(false);
-		dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-		dialog_wait_message2 = (TextView) dialog.findViewById(R.id.dialog_wait_message2);
-		carddon = (CardView) dialog.findViewById(R.id.carddone);
+		dialog_title = dialog.findViewById(R.id.dialog_title);
+		dialog_wait_message2 = dialog.findViewById(R.id.dialog_wait_message2);
+		carddon = dialog.findViewById(R.id.carddone);
 		dialog_title.setText("Sorry!\n Daily Reward Limit is over\n ");
 
-		final FrameLayout adContainar = (FrameLayout) dialog.findViewById(R.id.NativeContainar);
+		final FrameLayout adContainar = dialog.findViewById(R.id.NativeContainar);
 		dialog_wait_message2.setVisibility(Display_Timer ? View.VISIBLE : View.GONE);
 		if (nativeAd != null) {
 			if (nativeAd.isAdLoaded()) {
@@ -542,7 +542,7 @@ public class DailyRewardActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 		// Looked up here, not in onCreate, so onStop can rely on it having been set by onStart.
-		adView = (RelativeLayout)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		try {
 			if (ConnectivityChangeReceiver.isConnected()) {
 				loadBannerAd(true);

@@ -1210,8 +1210,8 @@ public class FlipCardActivity extends BaseActivity {
             AdsManager.LoadFbNativeAdForDialog(this, NativeContainar);
         }
 
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.dialog_title);
-        CardView cardOk = (CardView) dialog.findViewById(R.id.carddone);
+        TextView tvMessage = dialog.findViewById(R.id.dialog_title);
+        CardView cardOk = dialog.findViewById(R.id.carddone);
         tvMessage.setText("You won " + coins + " Coins.");
 
         cardOk.setOnClickListener(new View.OnClickListener() {
@@ -1378,7 +1378,7 @@ public class FlipCardActivity extends BaseActivity {
                         } catch (Exception e) {
 
                         }
-                        utils.GetCoinAnimation(FlipCardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                        utils.GetCoinAnimation(FlipCardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                     }
 
                     @Override
@@ -1391,7 +1391,7 @@ public class FlipCardActivity extends BaseActivity {
                                 } catch (Exception e) {
 
                                 }
-                                utils.GetCoinAnimation(FlipCardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(FlipCardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                             }
 
                             @Override
@@ -1411,7 +1411,7 @@ public class FlipCardActivity extends BaseActivity {
                                 } catch (Exception e) {
 
                                 }
-                                utils.GetCoinAnimation(FlipCardActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(FlipCardActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                             }
                         }, true);
                     }

@@ -64,9 +64,9 @@ public class GreatVideoActivity extends BaseActivity {
 
 
         preferences = new AppPreferences(getApplicationContext());
-        adview1 = (RelativeLayout)findViewById(R.id.adview1);
-        adView = (RelativeLayout)findViewById(R.id.adView);
-        tv_coin = (TextView) findViewById(R.id.tvcoin);
+        adview1 = findViewById(R.id.adview1);
+        adView = findViewById(R.id.adView);
+        tv_coin = findViewById(R.id.tvcoin);
 
         // Ads are requested only when online; any exception from loading is ignored.
         try {
@@ -320,11 +320,11 @@ public class GreatVideoActivity extends BaseActivity {
 
                     final NativeAdDetails nativeAdDetails = startAppAd;
                     if (nativeAds != null) {
-                        ImageView imgFreeApp = (ImageView) startAppNativeAd1.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) startAppNativeAd1.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) startAppNativeAd1.findViewById(R.id.txtDesc);
-                        Button NativeAddCallToAction = (Button) startAppNativeAd1.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout StarAppNativeAdd = (LinearLayout) startAppNativeAd1.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = startAppNativeAd1.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = startAppNativeAd1.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = startAppNativeAd1.findViewById(R.id.txtDesc);
+                        Button NativeAddCallToAction = startAppNativeAd1.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout StarAppNativeAdd = startAppNativeAd1.findViewById(R.id.StartAppNativeAdd);
                         imgFreeApp.setImageBitmap(startAppAd.getImageBitmap());
                         txtFreeApp.setText(startAppAd.getTitle());
                         txtDesc.setText(startAppAd.getDescription());

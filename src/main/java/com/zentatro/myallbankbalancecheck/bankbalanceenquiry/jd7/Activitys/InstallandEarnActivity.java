@@ -215,17 +215,17 @@ public class InstallandEarnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_installandearn);
         preferences = new AppPreferences(this);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvcoin = (TextView) findViewById(R.id.tvcoin);
+        tvname = findViewById(R.id.tvname);
+        tvcoin = findViewById(R.id.tvcoin);
         if (preferences != null) {
             // Defaults to 0 before the first reward is saved.
             int coins = preferences.getInt("reward_coins", 0);
             tvcoin.setText(String.valueOf(coins));
         }
 
-        LinearLayout layoutAdBottom = (LinearLayout) findViewById(R.id.layoutAdBottom);
-        LinearLayout ll_notavailable = (LinearLayout) findViewById(R.id.ll_notavailable);
-        RecyclerView recyclerViewAdBottom = (RecyclerView) findViewById(R.id.recyclerViewAdBottom);
+        LinearLayout layoutAdBottom = findViewById(R.id.layoutAdBottom);
+        LinearLayout ll_notavailable = findViewById(R.id.ll_notavailable);
+        RecyclerView recyclerViewAdBottom = findViewById(R.id.recyclerViewAdBottom);
         recyclerViewAdBottom.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 
         try {
@@ -277,7 +277,7 @@ public class InstallandEarnActivity extends BaseActivity {
         // runs.
         dialog = new Dialog(this, R.style.creativeDialogTheme);
 
-        LinearLayout ll_coin = (LinearLayout) findViewById(R.id.llcoin);
+        LinearLayout ll_coin = findViewById(R.id.llcoin);
         ll_coin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -810,8 +810,8 @@ public class InstallandEarnActivity extends BaseActivity {
             showdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             showdialog.setCancelable(false);
             // These adapter fields are overwritten each time the dialog is built.
-            cardclose = (CardView) showdialog.findViewById(R.id.cardclose);
-            cardopen = (CardView) showdialog.findViewById(R.id.cardopen);
+            cardclose = showdialog.findViewById(R.id.cardclose);
+            cardopen = showdialog.findViewById(R.id.cardopen);
 
 
             final FrameLayout frameLayout = showdialog.findViewById(R.id.NativeContainar);
@@ -1085,7 +1085,7 @@ public class InstallandEarnActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         try {
             if (ConnectivityChangeReceiver.isConnected()) {
                 loadBannerAd(true);

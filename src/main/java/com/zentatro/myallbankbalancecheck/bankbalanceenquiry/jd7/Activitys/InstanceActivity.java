@@ -162,11 +162,11 @@ public class InstanceActivity extends BaseActivity {
 
                     final NativeAdDetails nativeAdDetails = startAppAd;
                     if (nativeAds != null) {
-                        ImageView imgFreeApp = (ImageView) startAppNativeAd1.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) startAppNativeAd1.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) startAppNativeAd1.findViewById(R.id.txtDesc);
-                        Button NativeAddCallToAction = (Button) startAppNativeAd1.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout StarAppNativeAdd = (LinearLayout) startAppNativeAd1.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = startAppNativeAd1.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = startAppNativeAd1.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = startAppNativeAd1.findViewById(R.id.txtDesc);
+                        Button NativeAddCallToAction = startAppNativeAd1.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout StarAppNativeAdd = startAppNativeAd1.findViewById(R.id.StartAppNativeAdd);
                         imgFreeApp.setImageBitmap(startAppAd.getImageBitmap());
                         txtFreeApp.setText(startAppAd.getTitle());
                         txtDesc.setText(startAppAd.getDescription());
@@ -236,7 +236,7 @@ public class InstanceActivity extends BaseActivity {
         // Looked up on every start because onStop empties the container, and the banner is
         // reloaded each time the screen becomes visible. When offline, the container is hidden
         // instead.
-        adView = (RelativeLayout)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         try {
             if (ConnectivityChangeReceiver.isConnected())
             {

@@ -313,13 +313,13 @@ public class LoginActivity extends AppCompatActivity {
                 NativeContainar.addView(scrollView);
 
                 if (nativeAds != null) {
-                    ImageView imgFreeApp = (ImageView) scrollView.findViewById(R.id.imgFreeApp);
-                    TextView txtFreeApp = (TextView) scrollView.findViewById(R.id.txtFreeApp);
-                    TextView txtDesc = (TextView) scrollView.findViewById(R.id.txtDesc);
+                    ImageView imgFreeApp = scrollView.findViewById(R.id.imgFreeApp);
+                    TextView txtFreeApp = scrollView.findViewById(R.id.txtFreeApp);
+                    TextView txtDesc = scrollView.findViewById(R.id.txtDesc);
 
 
-                    Button download_btn = (Button) scrollView.findViewById(R.id.native_ad_call_to_action);
-                    LinearLayout linearLayout=(LinearLayout)scrollView.findViewById(R.id.StartAppNativeAdd);
+                    Button download_btn = scrollView.findViewById(R.id.native_ad_call_to_action);
+                    LinearLayout linearLayout=scrollView.findViewById(R.id.StartAppNativeAdd);
 
                     // A final copy is needed for the click listeners below.
                     final NativeAdDetails finalNativeAdDetails = nativeAdDetails;
@@ -392,7 +392,7 @@ public class LoginActivity extends AppCompatActivity {
                         // This writes 1000 rather than adding to a stored total, so the balance
                         // shown is always 1000 after signing in.
                         preferences.putInt("reward_coins", 1000);
-                        utils.GetCoinAnimation(LoginActivity.this,(FrameLayout)findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
+                        utils.GetCoinAnimation(LoginActivity.this,findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
                         tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                         // The 1.5 s delay keeps the coin animation and the new count on screen
                         // before MainActivity opens and this activity finishes.
@@ -421,7 +421,7 @@ public class LoginActivity extends AppCompatActivity {
                                     //if there is error then just ignore it
                                 }
                                 preferences.putInt("reward_coins", 1000);
-                                utils.GetCoinAnimation(LoginActivity.this,(FrameLayout)findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(LoginActivity.this,findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
                                 tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -454,7 +454,7 @@ public class LoginActivity extends AppCompatActivity {
                                     //if there is error then just ignore it
                                 }
                                 preferences.putInt("reward_coins", 1000);
-                                utils.GetCoinAnimation(LoginActivity.this,(FrameLayout)findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(LoginActivity.this,findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
                                 tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override

@@ -438,10 +438,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 LinearLayout startapplargView = (LinearLayout) LayoutInflater.from(LuckyNumberSpin_Activity.this).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(startapplargView);
                 if (ads != null) {
-                    ImageView icon = (ImageView) startapplargView.findViewById(R.id.imgFreeApp);
-                    TextView app_name = (TextView) startapplargView.findViewById(R.id.txtFreeApp);
-                    TextView tv_description = (TextView) startapplargView.findViewById(R.id.txtDesc);
-                    Button Install = (Button) startapplargView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView icon = startapplargView.findViewById(R.id.imgFreeApp);
+                    TextView app_name = startapplargView.findViewById(R.id.txtFreeApp);
+                    TextView tv_description = startapplargView.findViewById(R.id.txtDesc);
+                    Button Install = startapplargView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout AdViewStartApp = startapplargView.findViewById(R.id.StartAppNativeAdd);
                     icon.setImageBitmap(ad.getImageBitmap());
                     app_name.setText(ad.getTitle());
@@ -533,10 +533,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 LinearLayout startapplargView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(startapplargView);
                 if (ads != null) {
-                    ImageView icon = (ImageView) startapplargView.findViewById(R.id.imgFreeApp);
-                    TextView app_name = (TextView) startapplargView.findViewById(R.id.txtFreeApp);
-                    TextView tv_description = (TextView) startapplargView.findViewById(R.id.txtDesc);
-                    Button Install = (Button) startapplargView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView icon = startapplargView.findViewById(R.id.imgFreeApp);
+                    TextView app_name = startapplargView.findViewById(R.id.txtFreeApp);
+                    TextView tv_description = startapplargView.findViewById(R.id.txtDesc);
+                    Button Install = startapplargView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout AdViewStartApp = startapplargView.findViewById(R.id.StartAppNativeAdd);
                     icon.setImageBitmap(ad.getImageBitmap());
                     app_name.setText(ad.getTitle());
@@ -628,10 +628,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 LinearLayout startapplargView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(startapplargView);
                 if (ads != null) {
-                    ImageView icon = (ImageView) startapplargView.findViewById(R.id.imgFreeApp);
-                    TextView app_name = (TextView) startapplargView.findViewById(R.id.txtFreeApp);
-                    TextView tv_description = (TextView) startapplargView.findViewById(R.id.txtDesc);
-                    Button Install = (Button) startapplargView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView icon = startapplargView.findViewById(R.id.imgFreeApp);
+                    TextView app_name = startapplargView.findViewById(R.id.txtFreeApp);
+                    TextView tv_description = startapplargView.findViewById(R.id.txtDesc);
+                    Button Install = startapplargView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout AdViewStartApp = startapplargView.findViewById(R.id.StartAppNativeAdd);
                     icon.setImageBitmap(ad.getImageBitmap());
                     app_name.setText(ad.getTitle());
@@ -750,10 +750,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 LinearLayout startapplargView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(startapplargView);
                 if (ads != null) {
-                    ImageView icon = (ImageView) startapplargView.findViewById(R.id.imgFreeApp);
-                    TextView app_name = (TextView) startapplargView.findViewById(R.id.txtFreeApp);
-                    TextView tv_description = (TextView) startapplargView.findViewById(R.id.txtDesc);
-                    Button Install = (Button) startapplargView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView icon = startapplargView.findViewById(R.id.imgFreeApp);
+                    TextView app_name = startapplargView.findViewById(R.id.txtFreeApp);
+                    TextView tv_description = startapplargView.findViewById(R.id.txtDesc);
+                    Button Install = startapplargView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout AdViewStartApp = startapplargView.findViewById(R.id.StartAppNativeAdd);
                     icon.setImageBitmap(ad.getImageBitmap());
                     app_name.setText(ad.getTitle());
@@ -846,10 +846,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 LinearLayout startapplargView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(startapplargView);
                 if (ads != null) {
-                    ImageView icon = (ImageView) startapplargView.findViewById(R.id.imgFreeApp);
-                    TextView app_name = (TextView) startapplargView.findViewById(R.id.txtFreeApp);
-                    TextView tv_description = (TextView) startapplargView.findViewById(R.id.txtDesc);
-                    Button Install = (Button) startapplargView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView icon = startapplargView.findViewById(R.id.imgFreeApp);
+                    TextView app_name = startapplargView.findViewById(R.id.txtFreeApp);
+                    TextView tv_description = startapplargView.findViewById(R.id.txtDesc);
+                    Button Install = startapplargView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout AdViewStartApp = startapplargView.findViewById(R.id.StartAppNativeAdd);
                     icon.setImageBitmap(ad.getImageBitmap());
                     app_name.setText(ad.getTitle());
@@ -1021,10 +1021,10 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 LinearLayout startapplargView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(startapplargView);
                 if (ads != null) {
-                    ImageView icon = (ImageView) startapplargView.findViewById(R.id.imgFreeApp);
-                    TextView app_name = (TextView) startapplargView.findViewById(R.id.txtFreeApp);
-                    TextView tv_description = (TextView) startapplargView.findViewById(R.id.txtDesc);
-                    Button Install = (Button) startapplargView.findViewById(R.id.native_ad_call_to_action);
+                    ImageView icon = startapplargView.findViewById(R.id.imgFreeApp);
+                    TextView app_name = startapplargView.findViewById(R.id.txtFreeApp);
+                    TextView tv_description = startapplargView.findViewById(R.id.txtDesc);
+                    Button Install = startapplargView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout AdViewStartApp = startapplargView.findViewById(R.id.StartAppNativeAdd);
                     icon.setImageBitmap(ad.getImageBitmap());
                     app_name.setText(ad.getTitle());
@@ -1249,7 +1249,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        adView = (RelativeLayout) findViewById(R.id.adViewNativebanner);
+        adView = findViewById(R.id.adViewNativebanner);
         try {
             if (ConnectivityChangeReceiver.isConnected()) {
                 LoadNativeAds(true);

@@ -481,10 +481,10 @@ public class MainActivity extends BaseActivity {
         // close it.
         dialog1.setCancelable(false);
 
-        TextView tv_dialog_title = (TextView) dialog1.findViewById(R.id.dialog_title);
-        TextView tv_dialog_mrg = (TextView) dialog1.findViewById(R.id.dialog_mrg);
-        CardView yes = (CardView) dialog1.findViewById(R.id.cardupdate);
-        CardView cardcancel = (CardView) dialog1.findViewById(R.id.cardcancel);
+        TextView tv_dialog_title = dialog1.findViewById(R.id.dialog_title);
+        TextView tv_dialog_mrg = dialog1.findViewById(R.id.dialog_mrg);
+        CardView yes = dialog1.findViewById(R.id.cardupdate);
+        CardView cardcancel = dialog1.findViewById(R.id.cardcancel);
 
         String msg = getResources().getString(R.string.getUpdateData);
         tv_dialog_title.setText("New Version " + AdsManager.version + " Available");
@@ -533,17 +533,17 @@ public class MainActivity extends BaseActivity {
         dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog1.setCancelable(false);
 
-        final CardView close = (CardView) dialog1.findViewById(R.id.cardclose);
-        final CardView open = (CardView) dialog1.findViewById(R.id.cardopen);
-        TextView tv_dialog_title = (TextView) dialog1.findViewById(R.id.dialog_title);
+        final CardView close = dialog1.findViewById(R.id.cardclose);
+        final CardView open = dialog1.findViewById(R.id.cardopen);
+        TextView tv_dialog_title = dialog1.findViewById(R.id.dialog_title);
 
-        TextView tvNo = (TextView) dialog1.findViewById(R.id.no);
-        TextView tvYes = (TextView) dialog1.findViewById(R.id.yes);
+        TextView tvNo = dialog1.findViewById(R.id.no);
+        TextView tvYes = dialog1.findViewById(R.id.yes);
         tvNo.setText("Cancel");
         tvYes.setText("Rate Us");
         tv_dialog_title.setText("Would you like to rate us ?");
 
-        FrameLayout NativeContainar = (FrameLayout) dialog1.findViewById(R.id.NativeContainar);
+        FrameLayout NativeContainar = dialog1.findViewById(R.id.NativeContainar);
 
         // The Facebook ad takes precedence. If it exists but has not finished loading, the
         // container stays empty. The StartApp branch and the on-demand load run only when no
@@ -580,11 +580,11 @@ public class MainActivity extends BaseActivity {
                     NativeContainar.addView(bannerAds);
 
                     if (ads != null) {
-                        ImageView imgFreeApp = (ImageView) bannerAds.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) bannerAds.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) bannerAds.findViewById(R.id.txtDesc);
-                        Button callToAction = (Button) bannerAds.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout startAppNativeAdd = (LinearLayout) bannerAds.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = bannerAds.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = bannerAds.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = bannerAds.findViewById(R.id.txtDesc);
+                        Button callToAction = bannerAds.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout startAppNativeAdd = bannerAds.findViewById(R.id.StartAppNativeAdd);
 
                         imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
                         txtFreeApp.setText(nativeAdDetails.getTitle());
@@ -856,22 +856,22 @@ public class MainActivity extends BaseActivity {
         dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog1.setCancelable(false);
 
-        cardclose = (CardView) dialog1.findViewById(R.id.cardclose);
-        cardopen = (CardView) dialog1.findViewById(R.id.cardopen);
-        TextView tv_dialog_title = (TextView) dialog1.findViewById(R.id.dialog_title);
-        TextView dialog_wait_message2 = (TextView) dialog1.findViewById(R.id.dialog_wait_message2);
-        TextView tvNo = (TextView) dialog1.findViewById(R.id.no);
-        TextView tvYes = (TextView) dialog1.findViewById(R.id.yes);
+        cardclose = dialog1.findViewById(R.id.cardclose);
+        cardopen = dialog1.findViewById(R.id.cardopen);
+        TextView tv_dialog_title = dialog1.findViewById(R.id.dialog_title);
+        TextView dialog_wait_message2 = dialog1.findViewById(R.id.dialog_wait_message2);
+        TextView tvNo = dialog1.findViewById(R.id.no);
+        TextView tvYes = dialog1.findViewById(R.id.yes);
         tvNo.setText("NO");
         tvYes.setText("YES");
-        LottieAnimationView coinIcon = (LottieAnimationView) dialog1.findViewById(R.id.sad_icon);
+        LottieAnimationView coinIcon = dialog1.findViewById(R.id.sad_icon);
 
         tv_dialog_title.setText("Exit Application");
         tv_dialog_title.setTextColor(getResources().getColor(R.color.login));
         dialog_wait_message2.setText("Are you Sure ?");
         dialog_wait_message2.setTextColor(getResources().getColor(R.color.black));
 
-        FrameLayout NativeContainar = (FrameLayout) dialog1.findViewById(R.id.NativeContainar);
+        FrameLayout NativeContainar = dialog1.findViewById(R.id.NativeContainar);
         // The exit dialog hides this animation.
         coinIcon.setVisibility(View.GONE);
 
@@ -904,11 +904,11 @@ public class MainActivity extends BaseActivity {
                     NativeContainar.addView(bannerAds);
 
                     if (ads != null) {
-                        ImageView imgFreeApp = (ImageView) bannerAds.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) bannerAds.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) bannerAds.findViewById(R.id.txtDesc);
-                        Button callToAction = (Button) bannerAds.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout startAppNativeAdd = (LinearLayout) bannerAds.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = bannerAds.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = bannerAds.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = bannerAds.findViewById(R.id.txtDesc);
+                        Button callToAction = bannerAds.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout startAppNativeAdd = bannerAds.findViewById(R.id.StartAppNativeAdd);
 
                         imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
                         txtFreeApp.setText(nativeAdDetails.getTitle());
@@ -1008,19 +1008,19 @@ public class MainActivity extends BaseActivity {
         dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog1.setCancelable(false);
 
-        final CardView close = (CardView) dialog1.findViewById(R.id.cardclose);
-        final CardView open = (CardView) dialog1.findViewById(R.id.cardopen);
-        TextView tv_dialog_title = (TextView) dialog1.findViewById(R.id.dialog_title);
+        final CardView close = dialog1.findViewById(R.id.cardclose);
+        final CardView open = dialog1.findViewById(R.id.cardopen);
+        TextView tv_dialog_title = dialog1.findViewById(R.id.dialog_title);
 
-        TextView tvNo = (TextView) dialog1.findViewById(R.id.no);
-        TextView tvYes = (TextView) dialog1.findViewById(R.id.yes);
-        LottieAnimationView coinIcon = (LottieAnimationView) dialog1.findViewById(R.id.coin_icon);
+        TextView tvNo = dialog1.findViewById(R.id.no);
+        TextView tvYes = dialog1.findViewById(R.id.yes);
+        LottieAnimationView coinIcon = dialog1.findViewById(R.id.coin_icon);
 
         tvNo.setText("Cancel");
         tvYes.setText("Share To Facebook");
         tv_dialog_title.setText("Share To Facebook And \n Win Coins Between 750-1000 !!!");
 
-        FrameLayout NativeContainar = (FrameLayout) dialog1.findViewById(R.id.NativeContainar);
+        FrameLayout NativeContainar = dialog1.findViewById(R.id.NativeContainar);
 
         if (nativeAd != null) {
 
@@ -1051,11 +1051,11 @@ public class MainActivity extends BaseActivity {
                     NativeContainar.addView(bannerAds);
 
                     if (ads != null) {
-                        ImageView imgFreeApp = (ImageView) bannerAds.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) bannerAds.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) bannerAds.findViewById(R.id.txtDesc);
-                        Button callToAction = (Button) bannerAds.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout startAppNativeAdd = (LinearLayout) bannerAds.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = bannerAds.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = bannerAds.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = bannerAds.findViewById(R.id.txtDesc);
+                        Button callToAction = bannerAds.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout startAppNativeAdd = bannerAds.findViewById(R.id.StartAppNativeAdd);
 
                         imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
                         txtFreeApp.setText(nativeAdDetails.getTitle());
@@ -1209,18 +1209,18 @@ public class MainActivity extends BaseActivity {
         dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog1.setCancelable(false);
 
-        final CardView close = (CardView) dialog1.findViewById(R.id.cardclose);
-        final CardView open = (CardView) dialog1.findViewById(R.id.cardopen);
-        TextView tv_dialog_title = (TextView) dialog1.findViewById(R.id.dialog_title);
+        final CardView close = dialog1.findViewById(R.id.cardclose);
+        final CardView open = dialog1.findViewById(R.id.cardopen);
+        TextView tv_dialog_title = dialog1.findViewById(R.id.dialog_title);
 
-        TextView tvNo = (TextView) dialog1.findViewById(R.id.no);
-        TextView tvYes = (TextView) dialog1.findViewById(R.id.yes);
-        LottieAnimationView coinIcon = (LottieAnimationView) dialog1.findViewById(R.id.coin_icon);
+        TextView tvNo = dialog1.findViewById(R.id.no);
+        TextView tvYes = dialog1.findViewById(R.id.yes);
+        LottieAnimationView coinIcon = dialog1.findViewById(R.id.coin_icon);
         tvNo.setText("Cancel");
         tvYes.setText("Share To Instagram");
         tv_dialog_title.setText("Share To Instagram And \n Win Coins Between 750-1000 !!!");
 
-        FrameLayout NativeContainar = (FrameLayout) dialog1.findViewById(R.id.NativeContainar);
+        FrameLayout NativeContainar = dialog1.findViewById(R.id.NativeContainar);
 
         if (nativeAd != null) {
 
@@ -1251,11 +1251,11 @@ public class MainActivity extends BaseActivity {
                     NativeContainar.addView(bannerAds);
 
                     if (ads != null) {
-                        ImageView imgFreeApp = (ImageView) bannerAds.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) bannerAds.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) bannerAds.findViewById(R.id.txtDesc);
-                        Button callToAction = (Button) bannerAds.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout startAppNativeAdd = (LinearLayout) bannerAds.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = bannerAds.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = bannerAds.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = bannerAds.findViewById(R.id.txtDesc);
+                        Button callToAction = bannerAds.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout startAppNativeAdd = bannerAds.findViewById(R.id.StartAppNativeAdd);
 
                         imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
                         txtFreeApp.setText(nativeAdDetails.getTitle());
@@ -1399,18 +1399,18 @@ public class MainActivity extends BaseActivity {
         dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog1.setCancelable(false);
 
-        final CardView close = (CardView) dialog1.findViewById(R.id.cardclose);
-        final CardView open = (CardView) dialog1.findViewById(R.id.cardopen);
-        TextView tv_dialog_title = (TextView) dialog1.findViewById(R.id.dialog_title);
+        final CardView close = dialog1.findViewById(R.id.cardclose);
+        final CardView open = dialog1.findViewById(R.id.cardopen);
+        TextView tv_dialog_title = dialog1.findViewById(R.id.dialog_title);
 
-        TextView tvNo = (TextView) dialog1.findViewById(R.id.no);
-        TextView tvYes = (TextView) dialog1.findViewById(R.id.yes);
-        LottieAnimationView coinIcon = (LottieAnimationView) dialog1.findViewById(R.id.coin_icon);
+        TextView tvNo = dialog1.findViewById(R.id.no);
+        TextView tvYes = dialog1.findViewById(R.id.yes);
+        LottieAnimationView coinIcon = dialog1.findViewById(R.id.coin_icon);
         tvNo.setText("Cancel");
         tvYes.setText("Share To Twitter");
         tv_dialog_title.setText("Share To Twitter And \n Win Coins Between 750-1000 !!!");
 
-        FrameLayout NativeContainar = (FrameLayout) dialog1.findViewById(R.id.NativeContainar);
+        FrameLayout NativeContainar = dialog1.findViewById(R.id.NativeContainar);
 
         if (nativeAd != null) {
 
@@ -1441,11 +1441,11 @@ public class MainActivity extends BaseActivity {
                     NativeContainar.addView(bannerAds);
 
                     if (ads != null) {
-                        ImageView imgFreeApp = (ImageView) bannerAds.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) bannerAds.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) bannerAds.findViewById(R.id.txtDesc);
-                        Button callToAction = (Button) bannerAds.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout startAppNativeAdd = (LinearLayout) bannerAds.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = bannerAds.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = bannerAds.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = bannerAds.findViewById(R.id.txtDesc);
+                        Button callToAction = bannerAds.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout startAppNativeAdd = bannerAds.findViewById(R.id.StartAppNativeAdd);
 
                         imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
                         txtFreeApp.setText(nativeAdDetails.getTitle());

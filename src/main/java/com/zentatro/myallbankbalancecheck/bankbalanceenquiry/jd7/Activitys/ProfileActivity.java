@@ -264,11 +264,11 @@ public class ProfileActivity extends BaseActivity {
 
                     if (ads != null) {
 
-                        ImageView imgFreeApp = (ImageView) nativeLayout.findViewById(R.id.imgFreeApp);
-                        TextView txtFreeApp = (TextView) nativeLayout.findViewById(R.id.txtFreeApp);
-                        TextView txtDesc = (TextView) nativeLayout.findViewById(R.id.txtDesc);
-                        Button butInstall = (Button) nativeLayout.findViewById(R.id.native_ad_call_to_action);
-                        LinearLayout StartAppNativeAdd = (LinearLayout) nativeLayout.findViewById(R.id.StartAppNativeAdd);
+                        ImageView imgFreeApp = nativeLayout.findViewById(R.id.imgFreeApp);
+                        TextView txtFreeApp = nativeLayout.findViewById(R.id.txtFreeApp);
+                        TextView txtDesc = nativeLayout.findViewById(R.id.txtDesc);
+                        Button butInstall = nativeLayout.findViewById(R.id.native_ad_call_to_action);
+                        LinearLayout StartAppNativeAdd = nativeLayout.findViewById(R.id.StartAppNativeAdd);
 
                         final NativeAdDetails finalAd = ad;
 
@@ -354,7 +354,7 @@ public class ProfileActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
 
-                    utils.GetCoinAnimation(ProfileActivity.this,(FrameLayout)ProfileActivity.this.findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
+                    utils.GetCoinAnimation(ProfileActivity.this,ProfileActivity.this.findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
 
 
                 }
@@ -377,7 +377,7 @@ public class ProfileActivity extends BaseActivity {
                             } catch (Exception e) {
                             }
 
-                            utils.GetCoinAnimation(ProfileActivity.this,(FrameLayout)ProfileActivity.this.findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
+                            utils.GetCoinAnimation(ProfileActivity.this,ProfileActivity.this.findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
 
                         }
 
@@ -407,7 +407,7 @@ public class ProfileActivity extends BaseActivity {
                             } catch (Exception e) {
                             }
 
-                            utils.GetCoinAnimation(ProfileActivity.this,(FrameLayout)ProfileActivity.this.findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
+                            utils.GetCoinAnimation(ProfileActivity.this,ProfileActivity.this.findViewById(R.id.frame_layout_coin_animation),findViewById(R.id.llcoin));
 
 
                         }

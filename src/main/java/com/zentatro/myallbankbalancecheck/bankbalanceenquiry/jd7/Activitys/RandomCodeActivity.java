@@ -35,11 +35,11 @@ public class RandomCodeActivity extends BaseActivity {
         preferences = new AppPreferences(this);
 
 
-        tv_doller = (TextView) findViewById(R.id.tv_doller);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        ll_icon = (LinearLayout) findViewById(R.id.ll_icon);
-        progressbar = (SegmentedProgressBar) findViewById(R.id.progressbar);
-        random_string = (TextView) findViewById(R.id.random_string);
+        tv_doller = findViewById(R.id.tv_doller);
+        tv_name = findViewById(R.id.tv_name);
+        ll_icon = findViewById(R.id.ll_icon);
+        progressbar = findViewById(R.id.progressbar);
+        random_string = findViewById(R.id.random_string);
 
         String pass = getIntent().getStringExtra("tv_dollar");
         tv_doller.setText(pass);

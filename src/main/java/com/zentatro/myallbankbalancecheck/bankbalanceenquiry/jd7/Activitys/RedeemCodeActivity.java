@@ -40,16 +40,16 @@ public class RedeemCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
         this.preferences = new AppPreferences(this);
-        this.adView = (RelativeLayout) findViewById(R.id.adView);
-        this.tvcoin = (TextView) findViewById(R.id.tvcoin);
-        this.ll_amazone = (LinearLayout) findViewById(R.id.ll_amazone);
-        this.ll_xbox = (LinearLayout) findViewById(R.id.ll_xbox);
-        this.ll_paypal = (LinearLayout) findViewById(R.id.ll_paypal);
-        this.ll_itune = (LinearLayout) findViewById(R.id.ll_itune);
-        this.ll_play_store = (LinearLayout) findViewById(R.id.ll_play_store);
-        this.ll_play_station = (LinearLayout) findViewById(R.id.ll_play_station);
-        this.ll_stream = (LinearLayout) findViewById(R.id.ll_stream);
-        this.ll_visa = (LinearLayout) findViewById(R.id.ll_visa);
+        this.adView = findViewById(R.id.adView);
+        this.tvcoin = findViewById(R.id.tvcoin);
+        this.ll_amazone = findViewById(R.id.ll_amazone);
+        this.ll_xbox = findViewById(R.id.ll_xbox);
+        this.ll_paypal = findViewById(R.id.ll_paypal);
+        this.ll_itune = findViewById(R.id.ll_itune);
+        this.ll_play_store = findViewById(R.id.ll_play_store);
+        this.ll_play_station = findViewById(R.id.ll_play_station);
+        this.ll_stream = findViewById(R.id.ll_stream);
+        this.ll_visa = findViewById(R.id.ll_visa);
         // Exceptions here are swallowed too, which keeps ad setup from aborting onCreate before
         // the tile listeners are attached.
         try {

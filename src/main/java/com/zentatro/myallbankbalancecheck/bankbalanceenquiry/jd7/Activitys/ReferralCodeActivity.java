@@ -67,8 +67,8 @@ public class ReferralCodeActivity extends BaseActivity {
         Animation an = AnimationUtils.loadAnimation(this, R.anim.flip);
         View im_bound = findViewById(R.id.ivcoin);
         im_bound.startAnimation(an);
-        adView = (RelativeLayout) findViewById(R.id.adView);
-        adView1 = (RelativeLayout) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView);
+        adView1 = findViewById(R.id.adView1);
 
         // Ads load only when online, and any failure is swallowed, so the screen still works
         // without them.
@@ -80,7 +80,7 @@ public class ReferralCodeActivity extends BaseActivity {
         } catch (Exception ignored) {
 
         }
-        ((LinearLayout) findViewById(R.id.llcoin)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llcoin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ConnectivityChangeReceiver.isConnected()) {
@@ -202,11 +202,11 @@ public class ReferralCodeActivity extends BaseActivity {
                 NativeContainar.addView(adLayout);
 
                 if (ads != null){
-                    ImageView imgFreeApp = (ImageView) adLayout.findViewById(R.id.imgFreeApp);
-                    TextView txtFreeApp = (TextView) adLayout.findViewById(R.id.txtFreeApp);
-                    TextView txtDesc = (TextView) adLayout.findViewById(R.id.txtDesc);
-                    Button btnDownload = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
-                    LinearLayout linearLayout = (LinearLayout) adLayout.findViewById(R.id.StartAppNativeAdd);
+                    ImageView imgFreeApp = adLayout.findViewById(R.id.imgFreeApp);
+                    TextView txtFreeApp = adLayout.findViewById(R.id.txtFreeApp);
+                    TextView txtDesc = adLayout.findViewById(R.id.txtDesc);
+                    Button btnDownload = adLayout.findViewById(R.id.native_ad_call_to_action);
+                    LinearLayout linearLayout = adLayout.findViewById(R.id.StartAppNativeAdd);
 
                     imgFreeApp.setImageBitmap(adDetails.getImageBitmap());
                     txtFreeApp.setText(adDetails.getTitle());
@@ -245,8 +245,8 @@ public class ReferralCodeActivity extends BaseActivity {
             AdsManager.LoadFbNativeAdForDialog(this, NativeContainar);
         }
 
-        tv = (TextView) dialog.findViewById(R.id.dialog_title);
-        carddone = (CardView) dialog.findViewById(R.id.carddone);
+        tv = dialog.findViewById(R.id.dialog_title);
+        carddone = dialog.findViewById(R.id.carddone);
         tv.setText("You won 1100 Coins.");
         // The 1100 coins are added and shown here, when the dialog is built, and "isrefered" is
         // written with them, so leaving with the dialog open cannot pay twice. The title text
@@ -281,7 +281,7 @@ public class ReferralCodeActivity extends BaseActivity {
                             utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                         } catch (Exception e) {
                         }
-                        utils.GetCoinAnimation(ReferralCodeActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                        utils.GetCoinAnimation(ReferralCodeActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class ReferralCodeActivity extends BaseActivity {
                                     utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
                                 }
-                                utils.GetCoinAnimation(ReferralCodeActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(ReferralCodeActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                             }
 
                             @Override
@@ -315,7 +315,7 @@ public class ReferralCodeActivity extends BaseActivity {
                                     utils.PlaySound(ReferralCodeActivity.this, R.raw.wincoins);
                                 } catch (Exception e) {
                                 }
-                                utils.GetCoinAnimation(ReferralCodeActivity.this, (FrameLayout) findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(ReferralCodeActivity.this, findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                             }
 
                             @Override

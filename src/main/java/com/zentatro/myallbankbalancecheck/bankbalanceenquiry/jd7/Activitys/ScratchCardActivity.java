@@ -104,7 +104,7 @@ public class ScratchCardActivity extends BaseActivity {
         rlmain1 = findViewById(R.id.rlmain1);
         tvcoin = findViewById(R.id.tvcoin);
         rl_spin_more = findViewById(R.id.rl_spin_more);
-        tvTime = (TickerView) findViewById(R.id.tvTime);
+        tvTime = findViewById(R.id.tvTime);
         String animationTypeFace = "kabel.ttf";
         // The font is loaded from assets/fonts/kabel.ttf. A missing asset throws here, during
         // onCreate.
@@ -116,7 +116,7 @@ public class ScratchCardActivity extends BaseActivity {
 
         ivback = findViewById(R.id.ivback);
 
-        scratch_quota=(TickerView) findViewById(R.id.scratch_quota);
+        scratch_quota=findViewById(R.id.scratch_quota);
         String animationTypeFace1 = "kabel.ttf";
         Typeface typefaceAnimation1 = Typeface.createFromAsset(getAssets(), String.format(Locale.US, "fonts/%s", animationTypeFace1));
         scratch_quota.setTypeface(typefaceAnimation1);
@@ -125,7 +125,7 @@ public class ScratchCardActivity extends BaseActivity {
 
         tvscratchcoin1=findViewById(R.id.tvscratchcoin1);
 
-        mScratchCard = (ScratchCard) findViewById(R.id.scratchCard);
+        mScratchCard = findViewById(R.id.scratchCard);
 
         Animation animation=AnimationUtils.loadAnimation(ScratchCardActivity.this, R.anim.flip);
         findViewById(R.id.ivcoin).startAnimation(animation);
@@ -759,7 +759,7 @@ public class ScratchCardActivity extends BaseActivity {
                         } catch (Exception e) {
 
                         }
-                        utils.GetCoinAnimation(activity, (FrameLayout) activity.findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                        utils.GetCoinAnimation(activity, activity.findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                     }
 
                     @Override
@@ -779,7 +779,7 @@ public class ScratchCardActivity extends BaseActivity {
                                 } catch (Exception e) {
 
                                 }
-                                utils.GetCoinAnimation(activity, (FrameLayout) activity.findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(activity, activity.findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                             }
 
                             @Override
@@ -808,7 +808,7 @@ public class ScratchCardActivity extends BaseActivity {
                                 } catch (Exception e) {
 
                                 }
-                                utils.GetCoinAnimation(activity, (FrameLayout) activity.findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
+                                utils.GetCoinAnimation(activity, activity.findViewById(R.id.frame_layout_coin_animation), findViewById(R.id.llcoin));
                             }
                         },true);
                     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -63,7 +62,7 @@ public class VideoCallDetailActivity extends BaseActivity {
         Animation myRotation = AnimationUtils.loadAnimation(VideoCallDetailActivity.this, R.anim.flip);
         findViewById(R.id.ivcoin).startAnimation(myRotation);
 
-        ((LinearLayout) findViewById(R.id.llcoin)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llcoin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Offline taps show an error instead of starting the interstitial chain.

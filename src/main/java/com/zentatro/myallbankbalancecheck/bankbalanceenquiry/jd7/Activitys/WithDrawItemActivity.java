@@ -82,7 +82,7 @@ public class WithDrawItemActivity extends BaseActivity {
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
         findViewById(R.id.ivcoin).startAnimation(loadAnimation);
 
-        ((LinearLayout) findViewById(R.id.llcoin)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llcoin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ConnectivityChangeReceiver.isConnected()) {
@@ -127,10 +127,10 @@ public class WithDrawItemActivity extends BaseActivity {
         dialog.getWindow().setLayout(-1, -1);
         // The dialog can't be dismissed by back or an outside tap; only the Close card closes it.
         dialog.setCancelable(false);
-        TextView dilaog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView dilaog_wait_message2 = (TextView) dialog.findViewById(R.id.dialog_wait_message2);
-        TextView btn_Dilaog_done = (TextView) dialog.findViewById(R.id.txt_dilaog_done);
-        CardView btn_dialog_done = (CardView) dialog.findViewById(R.id.carddone);
+        TextView dilaog_title = dialog.findViewById(R.id.dialog_title);
+        TextView dilaog_wait_message2 = dialog.findViewById(R.id.dialog_wait_message2);
+        TextView btn_Dilaog_done = dialog.findViewById(R.id.txt_dilaog_done);
+        CardView btn_dialog_done = dialog.findViewById(R.id.carddone);
         btn_Dilaog_done.setText("Close");
         FrameLayout NativeContainar = dialog.findViewById(R.id.NativeContainar);
 

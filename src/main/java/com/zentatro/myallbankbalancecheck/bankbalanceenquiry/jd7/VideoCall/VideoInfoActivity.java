@@ -113,8 +113,8 @@ public class VideoInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_info);
         preferences=new AppPreferences(VideoInfoActivity.this);
-        tvcoin=(TextView)findViewById(R.id.tvcoin);
-        tvname= (TextView) findViewById(R.id.tvname);
+        tvcoin=findViewById(R.id.tvcoin);
+        tvname= findViewById(R.id.tvname);
         // The endpoint path contains the package name, so each application id reads its own
         // settings.
         url = "http://api.example/api/public/"+getPackageName()+"/Social";
@@ -122,12 +122,12 @@ public class VideoInfoActivity extends BaseActivity {
         // onCreate returns. That is why message can be bound below this call and still be set when
         // the response arrives.
         GetVideoList();
-        img_centerImage = (ImageView) findViewById(R.id.img_centerImage);
-        message = (TextView) findViewById(R.id.message);
-        message1 = (TextView) findViewById(R.id.message1);
+        img_centerImage = findViewById(R.id.img_centerImage);
+        message = findViewById(R.id.message);
+        message1 = findViewById(R.id.message1);
 
-        native_container =(LinearLayout)findViewById(R.id.native_container);
-        BannerView =(LinearLayout)findViewById(R.id.BannerView);
+        native_container =findViewById(R.id.native_container);
+        BannerView =findViewById(R.id.BannerView);
         // Ads are loaded only when connected. Any exception from ad loading is swallowed so the
         // screen still opens.
         try {
@@ -159,7 +159,7 @@ public class VideoInfoActivity extends BaseActivity {
         });
 
 
-        LinearLayout llcoin = (LinearLayout) findViewById(R.id.llcoin);
+        LinearLayout llcoin = findViewById(R.id.llcoin);
         llcoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
