@@ -54,7 +54,7 @@ public class MainActivityServerTest {
     AdsManager.webstatuscode = "0";
     AdsManager.instagram_url_status = "0";
     AdsManager.weburl = "";
-    AdsManager.fullqctAdCount = 1;
+    AdsManager.fullScreenAdCount = 1;
     AdsManager.iscoinfirsttime = true;
     AdsManager.givecoins = 0;
     AdsManager.globallink = null;

@@ -41,7 +41,7 @@ public class MainActivityTest {
     AdsManager.isUpdateAvailable = false;
     AdsManager.webstatuscode = "0";
     AdsManager.instagram_url_status = "0";
-    AdsManager.fullqctAdCount = 1;
+    AdsManager.fullScreenAdCount = 1;
     UpdateUtils.homeAdsData = null;
     UpdateUtils.fullAdData = null;
   }

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -64,7 +65,7 @@ public class DailyRewardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dailyreward);
-		preferences = (new AppPreferences(this));
+		preferences = new AppPreferences(this);
 		adview1 = findViewById(R.id.adview1);
 
 		tvname=findViewById(R.id.tvname);
@@ -221,8 +222,7 @@ public class DailyRewardActivity extends BaseActivity {
 		}
 		dialog = new Dialog(this, R.style.creativeDialogTheme);
 		dialog.setContentView(R.layout.dialog_congratulation);
-		// -1 is MATCH_PARENT, so the dialog fills the screen.
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.setCancelable(false);
 		dialog_title = dialog.findViewById(R.id.dialog_title);
 		carddon = dialog.findViewById(R.id.carddone);
@@ -393,7 +393,7 @@ public class DailyRewardActivity extends BaseActivity {
 	private void error_dialog() {
 		dialog = new Dialog(this, R.style.creativeDialogTheme);
 		dialog.setContentView(R.layout.sad_dialog);
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.setCancelable(false);
 		dialog_title = dialog.findViewById(R.id.dialog_title);
 		dialog_wait_message2 = dialog.findViewById(R.id.dialog_wait_message2);
@@ -492,9 +492,8 @@ public class DailyRewardActivity extends BaseActivity {
 		}
 		timer = new CountDownTimer(milisec, count) {
 
-			public void onTick(long j) {
-				String formatMilliSecondsToTime = StopWatchUtils.formatMilliSecondsToTime(j);
-				dialog_wait_message2.setText("Please try after\n" + formatMilliSecondsToTime);
+			public void onTick(long millisUntilFinished) {
+				dialog_wait_message2.setText("Please try after\n" + StopWatchUtils.formatMilliSecondsToTime(millisUntilFinished));
 			}
 
 			public void onFinish() {
@@ -513,13 +512,13 @@ public class DailyRewardActivity extends BaseActivity {
 	 * never claimed, so no wait. Exactly 24 hours gives time 0, which still counts as waiting.
 	 */
 	private boolean CheckTime() {
-		long j = this.preferences.getLong("get_extra_time", 0);
-		if (j <= 0) {
+		long lastClaim = this.preferences.getLong("get_extra_time", 0);
+		if (lastClaim <= 0) {
 			return false;
 		}
 		// time is read later by error_dialog when it starts the countdown, so this must run before
 		// that dialog is built.
-		this.time = TimeUnit.HOURS.toMillis((long) 24) - (getCurrentTime() - j);
+		this.time = TimeUnit.HOURS.toMillis(24) - (getCurrentTime() - lastClaim);
 		if (this.time >= 0) {
 			return true;
 		}

@@ -86,9 +86,9 @@ public class LoginActivity extends AppCompatActivity {
         edt_email = findViewById(R.id.edemail);
         btn_login = findViewById(R.id.rlsubmit);
 
-        Animation animZoomout = AnimationUtils.loadAnimation(this, R.anim.flip);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.flip);
         ImageView imageView = findViewById(R.id.ivcoin);
-        imageView.startAnimation(animZoomout);
+        imageView.startAnimation(animation);
 
 
         btn_login.setOnClickListener(new View.OnClickListener() {

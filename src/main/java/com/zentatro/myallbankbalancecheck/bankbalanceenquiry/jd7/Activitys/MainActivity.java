@@ -106,10 +106,10 @@ public class MainActivity extends BaseActivity {
         tv_coin = findViewById(R.id.tv_coin);
         preferences = new AppPreferences(getApplicationContext());
 
-        Animation RightSwip = AnimationUtils.loadAnimation(this,
+        Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.flip);
         View imgRotate = findViewById(R.id.ivcoin);
-        imgRotate.startAnimation(RightSwip);
+        imgRotate.startAnimation(animation);
 
         adView = findViewById(R.id.adView);
         // The banner is requested only when online at creation; reconnecting later does not load
@@ -707,8 +707,6 @@ public class MainActivity extends BaseActivity {
 
     // Shows a Facebook interstitial (StartApp as fallback) and opens the activity afterwards.
     public void ShowFullScreenGONext(final boolean fbLoaded, final Class<? extends Activity> ActivityToOpen) {
-        // Always true here; it is passed unchanged to both interstitial loaders.
-        Boolean adFlag = true;
         if (fbLoaded) {
             // The target screen opens only from the ad callbacks: on dismissal, or through the
             // StartApp fallback after an error. If no callback fires, nothing opens.
@@ -739,7 +737,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onLoggingImpression(Ad ad) {
                 }
-            }, adFlag);
+            }, true);
         } else
             AdsManager.LoadStartAppInterStrial(MainActivity.this, new AdDisplayListener() {
                 @Override
@@ -761,7 +759,7 @@ public class MainActivity extends BaseActivity {
                     // shown.
                     startActivity(new Intent(MainActivity.this, ActivityToOpen));
                 }
-            }, adFlag);
+            }, true);
     }
 
     /**
@@ -975,19 +973,19 @@ public class MainActivity extends BaseActivity {
             if (UpdateUtils.fullAdData == null || UpdateUtils.fullAdData.size() == 0) {
                 startActivity(new Intent(MainActivity.this, InstanceActivity.class));
             } else {
-                if (AdsManager.fullqctAdCount == 1) {
+                if (AdsManager.fullScreenAdCount == 1) {
                     Intent intent = new Intent(MainActivity.this, FullScreenAdBasic.class);
                     // The extra carries the same value as the request code passed to
                     // startActivityForResult.
                     intent.putExtra("resultCode", 100);
                     startActivityForResult(intent, 100);
-                } else if (AdsManager.fullqctAdCount == 2) {
+                } else if (AdsManager.fullScreenAdCount == 2) {
                     Intent intent = new Intent(MainActivity.this, FullScreenAdGradient.class);
                     intent.putExtra("resultCode", 100);
                     startActivityForResult(intent, 100);
-                } else if (AdsManager.fullqctAdCount == 3) {
+                } else if (AdsManager.fullScreenAdCount == 3) {
                     // Reset before the shared increment below, so the value after 3 is 1, not 4.
-                    AdsManager.fullqctAdCount = 0;
+                    AdsManager.fullScreenAdCount = 0;
                     Intent intent = new Intent(MainActivity.this, FullScreenAdRoundRect.class);
                     intent.putExtra("resultCode", 100);
                     startActivityForResult(intent, 100);
@@ -996,7 +994,7 @@ public class MainActivity extends BaseActivity {
                 // the gradient one. 3 resets to 0 before opening the round-rect one, so this
                 // increment brings it back to 1. A value outside 1 to 3 opens nothing but is still
                 // incremented, so 0 becomes 1 for the next exit.
-                AdsManager.fullqctAdCount++;
+                AdsManager.fullScreenAdCount++;
             }
         } else
             startActivity(new Intent(MainActivity.this, InstanceActivity.class));
@@ -1487,11 +1485,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();
-                Uri microphoneUri = Uri.parse(
-                        "android.resource://" +
-                                "com.code2care.example.sharetextandimagetwitter" +
-                                "/drawable/mona");
-
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
@@ -1499,20 +1492,18 @@ public class MainActivity extends BaseActivity {
                 sendIntent.setType("text/plain");
 
 
-                // Despite its name, this flag records a match on "twitter" in the activity class
-                // name.
-                boolean instagramAppFound = false;
+                boolean twitterAppFound = false;
                 List<ResolveInfo> matches = getPackageManager().queryIntentActivities(sendIntent, 0);
                 ResolveInfo info = null;
                 for (ResolveInfo inf : matches) {
                     if (inf.activityInfo.name.contains("twitter")) {
                         info = inf;
-                        instagramAppFound = true;
+                        twitterAppFound = true;
                         break;
                     }
                 }
 
-                if (instagramAppFound && info != null) {
+                if (twitterAppFound && info != null) {
                     ComponentName name = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                     sendIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -1545,18 +1536,18 @@ public class MainActivity extends BaseActivity {
                         " " + getResources().getString(R.string.app_name) + "\n \n" + "Enter this invitation Code " + "'" + "jvq2c1t4c" + "'" + " in Referral code and earn 750-1000 Bonus Coins." + "\n Get it here:- " + "\n\n" + "https://play.google.com/store/apps/details?id=" + "com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7");
 
                 sendIntent.setType("text/plain");
-                boolean instagramAppFound = false;
+                boolean twitterAppFound = false;
                 List<ResolveInfo> matches = getPackageManager().queryIntentActivities(sendIntent, 0);
                 ResolveInfo info = null;
                 for (ResolveInfo inf : matches) {
                     if (inf.activityInfo.name.contains("twitter")) {
                         info = inf;
-                        instagramAppFound = true;
+                        twitterAppFound = true;
                         break;
                     }
                 }
 
-                if (instagramAppFound && info != null) {
+                if (twitterAppFound && info != null) {
                     ComponentName name = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                     sendIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -113,8 +114,7 @@ public class ProfileActivity extends BaseActivity {
 
         dialog = new Dialog(ProfileActivity.this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.profile_dialog);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back and outside taps do not close it; only the done card does.
         dialog.setCancelable(false);
 
@@ -224,7 +224,7 @@ public class ProfileActivity extends BaseActivity {
 
         dialog = new Dialog(ProfileActivity.this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.dialog_congratulation);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
 
 
@@ -573,8 +573,7 @@ public class ProfileActivity extends BaseActivity {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    Intent startActivity = new Intent(ProfileActivity.this, ActivityToOpen);
-                    startActivity(startActivity);
+                    startActivity(new Intent(ProfileActivity.this, ActivityToOpen));
                 }
 
                 @Override
@@ -601,8 +600,7 @@ public class ProfileActivity extends BaseActivity {
             AdsManager.LoadStartAppInterStrial(this, new AdDisplayListener() {
                 @Override
                 public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
-                    Intent startActivity = new Intent(ProfileActivity.this, ActivityToOpen);
-                    startActivity(startActivity);
+                    startActivity(new Intent(ProfileActivity.this, ActivityToOpen));
                 }
 
                 @Override
@@ -617,8 +615,7 @@ public class ProfileActivity extends BaseActivity {
 
                 @Override
                 public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
-                    Intent startActivity = new Intent(ProfileActivity.this, ActivityToOpen);
-                    startActivity(startActivity);
+                    startActivity(new Intent(ProfileActivity.this, ActivityToOpen));
                 }
             }, true);
         }

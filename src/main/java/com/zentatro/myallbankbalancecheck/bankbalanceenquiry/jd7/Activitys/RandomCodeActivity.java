@@ -152,8 +152,7 @@ public class RandomCodeActivity extends BaseActivity {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    Intent startActivity = new Intent(RandomCodeActivity.this, ActivityToOpen);
-                    startActivity(startActivity);
+                    startActivity(new Intent(RandomCodeActivity.this, ActivityToOpen));
                     finish();
                     AdsManager.randomcode = getrandom();
                 }
@@ -184,8 +183,7 @@ public class RandomCodeActivity extends BaseActivity {
             AdsManager.LoadStartAppInterStrial(this, new AdDisplayListener() {
                 @Override
                 public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
-                    Intent startActivity = new Intent(RandomCodeActivity.this, ActivityToOpen);
-                    startActivity(startActivity);
+                    startActivity(new Intent(RandomCodeActivity.this, ActivityToOpen));
                     finish();
                     AdsManager.randomcode = getrandom();
                 }
@@ -202,8 +200,7 @@ public class RandomCodeActivity extends BaseActivity {
 
                 @Override
                 public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
-                    Intent startActivity = new Intent(RandomCodeActivity.this, ActivityToOpen);
-                    startActivity(startActivity);
+                    startActivity(new Intent(RandomCodeActivity.this, ActivityToOpen));
                     finish();
                     AdsManager.randomcode = getrandom();
                 }

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -56,9 +57,8 @@ public class RedeemCodeActivity extends BaseActivity {
             if (ConnectivityChangeReceiver.isConnected()) {
                 showNativeAd(true);
             } else {
-                // 8 is View.GONE, so when offline the banner area is removed from the layout
-                // instead of left blank.
-                this.adView.setVisibility(8);
+                // When offline the banner area is removed from the layout instead of left blank.
+                this.adView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -75,16 +75,15 @@ public class RedeemCodeActivity extends BaseActivity {
                 // All eight tiles share this flow and differ only in the index. A new tile needs
                 // the next free index and the same offline toast.
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    // 0 is Toast.LENGTH_SHORT. If the overload with the icon flag throws, the
-                    // plain error toast is shown instead, so the user still sees the message.
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    // If the overload with the icon flag throws, the plain error toast is shown
+                    // instead, so the user still sees the message.
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -93,14 +92,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 1;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -109,14 +107,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 2;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -125,14 +122,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 3;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -141,14 +137,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 4;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -157,14 +152,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 5;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -173,14 +167,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 6;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -189,14 +182,13 @@ public class RedeemCodeActivity extends BaseActivity {
             public void onClick(View v) {
                 AdsManager.giftpos = 7;
                 if (ConnectivityChangeReceiver.isConnected()) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.ShowFullScreenGONext(true, WithDrawItemActivity.class);
+                    ShowFullScreenGONext(true, WithDrawItemActivity.class);
                     return;
                 }
                 try {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0, true).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
                 } catch (Exception e) {
-                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", 0).show();
+                    Toasty.error(RedeemCodeActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -273,10 +265,9 @@ public class RedeemCodeActivity extends BaseActivity {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
                     // Navigation waits until the Facebook interstitial is dismissed. A loaded ad
                     // that is never closed keeps the user on this screen.
-                    redeemCodeActivity.startActivity(new Intent(redeemCodeActivity, activityToOpen));
+                    startActivity(new Intent(RedeemCodeActivity.this, activityToOpen));
                     RedeemCodeActivity.this.finish();
                 }
 
@@ -307,20 +298,18 @@ public class RedeemCodeActivity extends BaseActivity {
             AdsManager.LoadStartAppInterStrial(this, new AdDisplayListener() {
 
                 @Override
-                public void adDisplayed(com.startapp.sdk.adsbase.Ad arg0) {
+                public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                 }
 
                 @Override
-                public void adHidden(com.startapp.sdk.adsbase.Ad arg0) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.startActivity(new Intent(redeemCodeActivity, activityToOpen));
+                public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
+                    startActivity(new Intent(RedeemCodeActivity.this, activityToOpen));
                     RedeemCodeActivity.this.finish();
                 }
 
                 @Override
-                public void adNotDisplayed(com.startapp.sdk.adsbase.Ad arg0) {
-                    RedeemCodeActivity redeemCodeActivity = RedeemCodeActivity.this;
-                    redeemCodeActivity.startActivity(new Intent(redeemCodeActivity, activityToOpen));
+                public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                    startActivity(new Intent(RedeemCodeActivity.this, activityToOpen));
                     RedeemCodeActivity.this.finish();
                 }
 

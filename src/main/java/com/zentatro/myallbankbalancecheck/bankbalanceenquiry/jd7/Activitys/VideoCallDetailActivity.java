@@ -86,7 +86,6 @@ public class VideoCallDetailActivity extends BaseActivity {
      * dismissed, or, after a Facebook error, when the StartApp ad is hidden or not displayed.
      */
     private void WatchVideo() {
-        Boolean showAd = true;
         AdsManager.LoadFbInterstrial(VideoCallDetailActivity.this, new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -130,7 +129,7 @@ public class VideoCallDetailActivity extends BaseActivity {
                         in.putExtra("url", VideoLink);
                         startActivity(in);
                     }
-                }, showAd);
+                }, true);
             }
 
             @Override
@@ -147,7 +146,7 @@ public class VideoCallDetailActivity extends BaseActivity {
             public void onLoggingImpression(Ad ad) {
 
             }
-        }, showAd);
+        }, true);
     }
 
     /**
@@ -281,7 +280,6 @@ public class VideoCallDetailActivity extends BaseActivity {
      * there is at most one fallback.
      */
     public void ShowFullScreenGONext(boolean loadFacebook, final Class<? extends Activity> ActivityToOpen) {
-        Boolean showAd = true;
         if (loadFacebook) {
             AdsManager.LoadFbInterstrial(VideoCallDetailActivity.this, new InterstitialAdListener() {
                 @Override
@@ -313,7 +311,7 @@ public class VideoCallDetailActivity extends BaseActivity {
                 public void onLoggingImpression(Ad ad) {
 
                 }
-            }, showAd);
+            }, true);
         } else {
             AdsManager.LoadStartAppInterStrial(VideoCallDetailActivity.this, new AdDisplayListener() {
                 @Override
@@ -335,7 +333,7 @@ public class VideoCallDetailActivity extends BaseActivity {
                 public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                     startActivity(new Intent(VideoCallDetailActivity.this, ActivityToOpen));
                 }
-            }, showAd);
+            }, true);
         }
     }
 }

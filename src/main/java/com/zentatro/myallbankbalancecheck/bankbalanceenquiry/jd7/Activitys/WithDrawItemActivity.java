@@ -54,8 +54,8 @@ public class WithDrawItemActivity extends BaseActivity {
     private RelativeLayout adView;
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_item);
 
         preferences = new AppPreferences(this);
@@ -76,11 +76,11 @@ public class WithDrawItemActivity extends BaseActivity {
                 loadBannerAd();
             else
                 adView.setVisibility(View.GONE);
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
 
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
-        findViewById(R.id.ivcoin).startAnimation(loadAnimation);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.flip);
+        findViewById(R.id.ivcoin).startAnimation(animation);
 
         findViewById(R.id.llcoin).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,9 +112,8 @@ public class WithDrawItemActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-        AppPreferences coinPrefs = preferences;
-        if (coinPrefs != null) {
-            tvcoin.setText(String.valueOf(coinPrefs.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -123,8 +122,7 @@ public class WithDrawItemActivity extends BaseActivity {
     private void error_dialog(int i) {
         dialog = new Dialog(this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.sad_dialog);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The dialog can't be dismissed by back or an outside tap; only the Close card closes it.
         dialog.setCancelable(false);
         TextView dilaog_title = dialog.findViewById(R.id.dialog_title);
@@ -155,21 +153,21 @@ public class WithDrawItemActivity extends BaseActivity {
 
         } else if (startAppNativeAd != null) {
 
-            NativeAdDetails pos = null;
+            NativeAdDetails adDetails = null;
 
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
             // Only the first StartApp native ad is used.
             if (ads.size() > 0) {
-                pos = ads.get(0);
+                adDetails = ads.get(0);
             }
 
-            if (pos != null) {
+            if (adDetails != null) {
 
                 // The view is inflated with attachToRoot false and then added explicitly, so it is
                 // added only once.
                 LinearLayout nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.startapp_large_native_ads, NativeContainar, false);
                 NativeContainar.addView(nativeAdView);
-                final NativeAdDetails nativeAdDetails = pos;
+                final NativeAdDetails nativeAdDetails = adDetails;
 
                 if (ads != null) {
                     ImageView imgFreeApp = nativeAdView.findViewById(R.id.imgFreeApp);
@@ -178,18 +176,17 @@ public class WithDrawItemActivity extends BaseActivity {
                     Button native_ad_call_to_action = nativeAdView.findViewById(R.id.native_ad_call_to_action);
                     LinearLayout StartAppNativeAdd = nativeAdView.findViewById(R.id.StartAppNativeAdd);
 
-                    imgFreeApp.setImageBitmap(pos.getImageBitmap());
-                    txtFreeApp.setText(pos.getTitle());
-                    txtDesc.setText(pos.getDescription());
+                    imgFreeApp.setImageBitmap(adDetails.getImageBitmap());
+                    txtFreeApp.setText(adDetails.getTitle());
+                    txtDesc.setText(adDetails.getDescription());
 
                     native_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + nativeAdDetails.getPackacgeName()));
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                intent.addFlags(268435456);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + nativeAdDetails.getPackacgeName()));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -202,8 +199,8 @@ public class WithDrawItemActivity extends BaseActivity {
                         public void onClick(View view) {
 
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + nativeAdDetails.getPackacgeName()));
-                                intent.addFlags(268435456);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + nativeAdDetails.getPackacgeName()));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -224,10 +221,10 @@ public class WithDrawItemActivity extends BaseActivity {
         String   string = (
                 new String[]{getString(R.string.coins_1000), getString(R.string.coins_2000), getString(R.string.coins_3000), getString(R.string.coins_4000), getString(R.string.coins_5000), getString(R.string.coins_6000), getString(R.string.coins_7000), getString(R.string.coins_8000), getString(R.string.coins_9000), getString(R.string.coins_10000), getString(R.string.coins_11000), getString(R.string.coins_12000), getString(R.string.coins_13000), getString(R.string.coins_14000), getString(R.string.coins_15000), getString(R.string.coins_16000), getString(R.string.coins_17000), getString(R.string.coins_18000)}[i]);
 
-        int parseInt = Integer.parseInt(string);
+        int cost = Integer.parseInt(string);
         // The shortfall is the cost minus the current balance. For example, 3000 - 1200 gives
         // 1800.
-        int neededCoins = parseInt - preferences.getInt("reward_coins", 0);
+        int neededCoins = cost - preferences.getInt("reward_coins", 0);
         dilaog_wait_message2.setText("You Need " + neededCoins + " to Redeem");
 
 
@@ -318,13 +315,13 @@ public class WithDrawItemActivity extends BaseActivity {
     }
 
     /**
-     * When z is true, this tries a Facebook interstitial and opens the target when the ad is
+     * When tryFbFirst is true, this tries a Facebook interstitial and opens the target when the ad is
      * dismissed. On error it calls itself once with false. The StartApp path never recurses, so
      * the fallback cannot loop.
      */
-    public void ShowFullScreenGONext(boolean z, final Class<? extends Activity> ActivityToOpen) {
+    public void ShowFullScreenGONext(boolean tryFbFirst, final Class<? extends Activity> ActivityToOpen) {
 
-        if (z) {
+        if (tryFbFirst) {
 
             AdsManager.LoadFbInterstrial(this, new InterstitialAdListener() {
                 @Override
@@ -365,24 +362,24 @@ public class WithDrawItemActivity extends BaseActivity {
         } else {
             AdsManager.LoadStartAppInterStrial(this, new AdDisplayListener() {
                 @Override
-                public void adHidden(com.startapp.sdk.adsbase.Ad pos) {
+                public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                     // Both the hidden and not-displayed outcomes open the target, so navigation
                     // still happens when StartApp has nothing to show.
                     startActivity(new Intent(WithDrawItemActivity.this, ActivityToOpen));
                 }
 
                 @Override
-                public void adDisplayed(com.startapp.sdk.adsbase.Ad pos) {
+                public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
 
                 }
 
                 @Override
-                public void adClicked(com.startapp.sdk.adsbase.Ad pos) {
+                public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
 
                 }
 
                 @Override
-                public void adNotDisplayed(com.startapp.sdk.adsbase.Ad pos) {
+                public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                     startActivity(new Intent(WithDrawItemActivity.this, ActivityToOpen));
                 }
             }, true);
@@ -420,7 +417,6 @@ public class WithDrawItemActivity extends BaseActivity {
             // Every row gets the background at AdsManager.giftpos, not one chosen by position i.
             viewHolder.rel_icon.setBackgroundResource(AdsManager.gift_card_background_array[AdsManager.giftpos]);
 
-            final ViewHolder finalViewHolder = viewHolder;
             viewHolder.itemView.setOnClickListener(view -> {
                 if (redeeming) {
                     return;
@@ -448,17 +444,17 @@ public class WithDrawItemActivity extends BaseActivity {
 
                 // Affordability is checked against the stored "reward_coins" value, the balance
                 // the shortfall below is counted from (home's count can be stale).
-                if (Integer.parseInt(finalViewHolder.tv_coins.getText().toString()) <= preferences.getInt("reward_coins", 0)) {
+                if (Integer.parseInt(viewHolder.tv_coins.getText().toString()) <= preferences.getInt("reward_coins", 0)) {
                     redeeming = true;
                     // Coins are deducted and saved before any ad is shown. Whether the
                     // interstitial displays, fails or is skipped offline, the balance is already
                     // reduced. For example, a balance of 5000 and a 3000-coin card leaves 2000.
-                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) - Integer.parseInt(finalViewHolder.tv_coins.getText().toString()));
+                    preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) - Integer.parseInt(viewHolder.tv_coins.getText().toString()));
                     tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                     // parseInt needs the dollar label to be plain digits. A label with a currency
                     // sign or decimal point would throw here, after the coins have already been
                     // deducted.
-                    AdsManager.giftmoney = Integer.parseInt(finalViewHolder.tv_doller.getText().toString());
+                    AdsManager.giftmoney = Integer.parseInt(viewHolder.tv_doller.getText().toString());
 
                     if (ConnectivityChangeReceiver.isConnected()) {
                         AdsManager.LoadFbInterstrial(WithDrawItemActivity.this, new InterstitialAdListener() {
@@ -471,7 +467,7 @@ public class WithDrawItemActivity extends BaseActivity {
                             public void onInterstitialDismissed(Ad ad) {
 
                                 Intent intent = new Intent(WithDrawItemActivity.this, RandomCodeActivity.class);
-                                intent.putExtra("tv_dollar", finalViewHolder.tv_doller.getText().toString());
+                                intent.putExtra("tv_dollar", viewHolder.tv_doller.getText().toString());
                                 startActivity(intent);
                                 // Finishing here means pressing back from RandomCodeActivity does
                                 // not return to this list.
@@ -487,27 +483,27 @@ public class WithDrawItemActivity extends BaseActivity {
                                 // redeem screen, so the user is never left stuck here.
                                 AdsManager.LoadStartAppInterStrial(WithDrawItemActivity.this, new AdDisplayListener() {
                                     @Override
-                                    public void adHidden(com.startapp.sdk.adsbase.Ad pos) {
+                                    public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                                         Intent intent = new Intent(WithDrawItemActivity.this, RandomCodeActivity.class);
-                                        intent.putExtra("tv_dollar", finalViewHolder.tv_doller.getText().toString());
+                                        intent.putExtra("tv_dollar", viewHolder.tv_doller.getText().toString());
                                         startActivity(intent);
                                         finish();
                                     }
 
                                     @Override
-                                    public void adDisplayed(com.startapp.sdk.adsbase.Ad pos) {
+                                    public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void adClicked(com.startapp.sdk.adsbase.Ad pos) {
+                                    public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
 
                                     }
 
                                     @Override
-                                    public void adNotDisplayed(com.startapp.sdk.adsbase.Ad pos) {
+                                    public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                                         Intent intent = new Intent(WithDrawItemActivity.this, RandomCodeActivity.class);
-                                        intent.putExtra("tv_dollar", finalViewHolder.tv_doller.getText().toString());
+                                        intent.putExtra("tv_dollar", viewHolder.tv_doller.getText().toString());
                                         startActivity(intent);
                                         finish();
                                     }
@@ -532,7 +528,7 @@ public class WithDrawItemActivity extends BaseActivity {
                     } else {
                         // Offline, the ad is skipped and the redeem screen opens at once.
                         Intent intent = new Intent(WithDrawItemActivity.this, RandomCodeActivity.class);
-                        intent.putExtra("tv_dollar", finalViewHolder.tv_doller.getText().toString());
+                        intent.putExtra("tv_dollar", viewHolder.tv_doller.getText().toString());
                         startActivity(intent);
                         finish();
                     }

@@ -36,6 +36,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.WebService.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class AdsManager {
     public static String webstatuscode = "0";
     public static String instagram_url_status = "0";
     public static String weburl = "";
-    public static int fullqctAdCount = 1;
+    public static int fullScreenAdCount = 1;
     public static boolean iscoinfirsttime = true;
     public static boolean isfirst1 = false;
 
@@ -264,7 +265,7 @@ public class AdsManager {
      * request, leave the current values.
      */
     public static void getwebdata(Activity activity) {
-        String url = "http://api.example/api/public/" + activity.getPackageName() + "/Web";
+        String url = ApiClient.BASE_URL + activity.getPackageName() + "/Web";
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             try {
                 JSONObject obj = new JSONObject(response);
