@@ -541,7 +541,7 @@ public class InstallandEarnActivity extends BaseActivity {
         NativeAd nativeAd;
         StartAppNativeAd startAppNativeAd;
         CardView cardclose, cardopen;
-        private static final int RECIPE = 0;
+        private static final int APP_ROW = 0;
         private static final int NATIVE_AD = 1;
         private static final int StartApp_NATIVE_AD = 2;
 
@@ -561,7 +561,7 @@ public class InstallandEarnActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             switch (viewType) {
-                case RECIPE:
+                case APP_ROW:
                     View viewItem = layoutInflater.inflate(R.layout.start_bottom_ads_adapter_item, parent, false);
                     return new ItemViewHolder(viewItem);
                 case NATIVE_AD:
@@ -583,7 +583,7 @@ public class InstallandEarnActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int viewType = getItemViewType(position);
             switch (viewType) {
-                case RECIPE:
+                case APP_ROW:
                     final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                     HomeAdsData.AdsSubData homeAdsSubData = (HomeAdsData.AdsSubData) homeAdsSubDataList.get(position);
 
@@ -645,8 +645,7 @@ public class InstallandEarnActivity extends BaseActivity {
                     NativeAdViewHolder native_holder = (NativeAdViewHolder) holder;
                     // NATIVE_AD rows hold the NativeAd that displayFBNative inserted. This local
                     // shadows the adapter field.
-                    final Ad addFBAD = (Ad) homeAdsSubDataList.get(position);
-                    NativeAd nativeAd = (NativeAd) addFBAD;
+                    NativeAd nativeAd = (NativeAd) homeAdsSubDataList.get(position);
                     final View container = native_holder.container;
 
 
@@ -750,7 +749,7 @@ public class InstallandEarnActivity extends BaseActivity {
         public int getItemViewType(int position) {
             Object recyclerViewItem = homeAdsSubDataList.get(position);
             if (recyclerViewItem instanceof HomeAdsData.AdsSubData) {
-                return RECIPE;
+                return APP_ROW;
             }
             // A Facebook NativeAd is an Ad, so the rows inserted by displayFBNative map to
             // NATIVE_AD. Data rows are checked first.
@@ -1005,11 +1004,11 @@ public class InstallandEarnActivity extends BaseActivity {
                     // StartApp ads.
                     isFailed = true;
                     // insert the ad after every BeforeAds items
-                    int plachedAds = 0 + BeforeAds;
+                    int nextAdPosition = BeforeAds;
                     for (int index = 0; index < (homeAdsSubDataList.size() / BeforeAds); index++) {
-                        if (homeAdsSubDataList.size() > plachedAds) {
-                            homeAdsSubDataList.add(plachedAds, adNative);
-                            plachedAds = (plachedAds + BeforeAds + 1);
+                        if (homeAdsSubDataList.size() > nextAdPosition) {
+                            homeAdsSubDataList.add(nextAdPosition, adNative);
+                            nextAdPosition = (nextAdPosition + BeforeAds + 1);
                         }
                     }
                     notifyDataSetChanged();
@@ -1050,14 +1049,14 @@ public class InstallandEarnActivity extends BaseActivity {
                         @Override
                         public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
                             try {
-                                int plachedAds = 0 + BeforeAds;
+                                int nextAdPosition = BeforeAds;
                                 for (int index = 0; index < (homeAdsSubDataList.size() / BeforeAds); index++) {
                                     try {
-                                        if (homeAdsSubDataList.size() > plachedAds) {
+                                        if (homeAdsSubDataList.size() > nextAdPosition) {
                                             // The same StartAppNativeAd instance fills every slot,
                                             // spaced exactly as the Facebook case.
-                                            homeAdsSubDataList.add(plachedAds, startAppNativeAd);
-                                            plachedAds = (plachedAds + BeforeAds + 1);
+                                            homeAdsSubDataList.add(nextAdPosition, startAppNativeAd);
+                                            nextAdPosition = (nextAdPosition + BeforeAds + 1);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1179,7 +1178,6 @@ public class InstallandEarnActivity extends BaseActivity {
      * which navigates whether its ad is hidden or never displayed.
      */
     public void ShowFullScreenGONext(boolean isFbAd, Class<? extends Activity> activityToOpen) {
-        Boolean isOnline = true;
         if (isFbAd) {
             AdsManager.LoadFbInterstrial(this, new InterstitialAdListener() {
                 @Override
@@ -1209,7 +1207,7 @@ public class InstallandEarnActivity extends BaseActivity {
                 @Override
                 public void onLoggingImpression(Ad ad) {
                 }
-            }, isOnline.booleanValue());
+            }, true);
             return;
         }
         AdsManager.LoadStartAppInterStrial(this, new AdDisplayListener() {
@@ -1230,7 +1228,7 @@ public class InstallandEarnActivity extends BaseActivity {
             public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                 InstallandEarnActivity.this.startActivity(new Intent(InstallandEarnActivity.this, activityToOpen));
             }
-        }, isOnline.booleanValue());
+        }, true);
     }
 
 }

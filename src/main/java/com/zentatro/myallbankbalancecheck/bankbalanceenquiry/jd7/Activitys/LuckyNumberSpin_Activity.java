@@ -811,7 +811,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      * persisted before the dialog is built, so leaving the screen does not restore it.
      */
     private void not_match_dialog() {
-        daily_limit_number = --daily_limit_number;
+        daily_limit_number--;
         preferences.putInt("daily_limit2", daily_limit_number);
         spin_quota.setText(String.valueOf(daily_limit_number));
         startTimer2(time1, 1000);
@@ -988,7 +988,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
         if (daily_limit_number > 1) {
             startTimer2(time1, 1000);
         }
-        daily_limit_number = --daily_limit_number;
+        daily_limit_number--;
         preferences.putInt("daily_limit2", daily_limit_number);
         spin_quota.setText(String.valueOf(daily_limit_number));
         dialog = new Dialog(LuckyNumberSpin_Activity.this, R.style.creativeDialogTheme);
@@ -1071,8 +1071,8 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 dialog.dismiss();
                 // The 200 coins are added when the close button is tapped, not when the dialog
                 // opens. Example: 400 stored becomes 600.
-                int North_Coins = preferences.getInt("reward_coins", 0) + 200;
-                preferences.putInt("reward_coins", North_Coins);
+                int coins = preferences.getInt("reward_coins", 0) + 200;
+                preferences.putInt("reward_coins", coins);
                 tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
                 // The coin sound and fly-in animation play after the interstitial closes, or after
@@ -1341,7 +1341,6 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      */
     public void ShowFullScreenGONext(boolean Facebook, Class<? extends Activity> ActivityToOpen) {
 
-        Boolean showOnLoaded = true;
 
         if (Facebook) {
             AdsManager.LoadFbInterstrial(LuckyNumberSpin_Activity.this, new InterstitialAdListener() {
@@ -1376,7 +1375,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 public void onLoggingImpression(Ad ad) {
 
                 }
-            }, showOnLoaded);
+            }, true);
 
         } else {
 
@@ -1404,7 +1403,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                     startActivity(new Intent(LuckyNumberSpin_Activity.this, ActivityToOpen));
 
                 }
-            }, showOnLoaded);
+            }, true);
 
         }
 

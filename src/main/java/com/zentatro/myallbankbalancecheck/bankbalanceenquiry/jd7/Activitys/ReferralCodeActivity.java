@@ -181,8 +181,7 @@ public class ReferralCodeActivity extends BaseActivity {
         if (nativeAd != null){
             if (nativeAd.isAdLoaded()) {
                 try {
-                    View mNativeAdView;
-                    mNativeAdView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_300);
+                    View mNativeAdView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_300);
                     Log.e("Native Ad", "Loaded");
                     NativeContainar.removeAllViews();
                     NativeContainar.addView(mNativeAdView);
@@ -226,12 +225,11 @@ public class ReferralCodeActivity extends BaseActivity {
                             }
                         }
                     });
-                    NativeAdDetails finalAdDetails1 = adDetails;
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAdDetails1.getPackacgeName()));
+                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAdDetails.getPackacgeName()));
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                             } catch (Exception e) {

@@ -436,14 +436,14 @@ public class ScratchCardActivity extends BaseActivity {
                     imageView.setImageBitmap(ad.getImageBitmap());
                     txtAppname.setText(ad.getTitle());
                     txtDesc.setText(ad.getDescription());
-                    final NativeAdDetails facbook_add_ads = ad;
+                    final NativeAdDetails finalAd = ad;
                     native_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
                                 // Both the button and the whole ad card open the Play Store
                                 // listing for the ad's package name.
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -455,7 +455,7 @@ public class ScratchCardActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -578,12 +578,12 @@ public class ScratchCardActivity extends BaseActivity {
                     imageView.setImageBitmap(ad.getImageBitmap());
                     txtAppname.setText(ad.getTitle());
                     txtDesc.setText(ad.getDescription());
-                    final NativeAdDetails facbook_add_ads = ad;
+                    final NativeAdDetails finalAd = ad;
                     native_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -595,7 +595,7 @@ public class ScratchCardActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -694,12 +694,12 @@ public class ScratchCardActivity extends BaseActivity {
                     imageView.setImageBitmap(ad.getImageBitmap());
                     txtAppname.setText(ad.getTitle());
                     txtDesc.setText(ad.getDescription());
-                    final NativeAdDetails facbook_add_ads = ad;
+                    final NativeAdDetails finalAd = ad;
                     native_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -711,7 +711,7 @@ public class ScratchCardActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -1051,12 +1051,12 @@ public class ScratchCardActivity extends BaseActivity {
                     imageView.setImageBitmap(ad.getImageBitmap());
                     txtAppname.setText(ad.getTitle());
                     txtDesc.setText(ad.getDescription());
-                    final NativeAdDetails facbook_add_ads = ad;
+                    final NativeAdDetails finalAd = ad;
                     native_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -1068,7 +1068,7 @@ public class ScratchCardActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -1153,12 +1153,12 @@ public class ScratchCardActivity extends BaseActivity {
                     imageView.setImageBitmap(ad.getImageBitmap());
                     txtAppname.setText(ad.getTitle());
                     txtDesc.setText(ad.getDescription());
-                    final NativeAdDetails facbook_add_ads = ad;
+                    final NativeAdDetails finalAd = ad;
                     native_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -1170,7 +1170,7 @@ public class ScratchCardActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + facbook_add_ads.getPackacgeName()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + finalAd.getPackacgeName()));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -1204,7 +1204,6 @@ public class ScratchCardActivity extends BaseActivity {
      * StartApp fails to display.
      */
     public void ShowFullScreenGONext(boolean isFBorStartApp, final Class<? extends Activity> ActivityToOpen) {
-        final Boolean show = true;
         if (isFBorStartApp) {
             AdsManager.LoadFbInterstrial(ScratchCardActivity.this, new InterstitialAdListener() {
                 @Override
@@ -1232,7 +1231,7 @@ public class ScratchCardActivity extends BaseActivity {
                 @Override
                 public void onLoggingImpression(Ad ad) {
                 }
-            },show);
+            },true);
         } else {
             AdsManager.LoadStartAppInterStrial(ScratchCardActivity.this, new AdDisplayListener() {
                 @Override
@@ -1254,7 +1253,7 @@ public class ScratchCardActivity extends BaseActivity {
                 public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
                     startActivity(new Intent(ScratchCardActivity.this,ActivityToOpen));
                 }
-            },show);
+            },true);
         }
     }
 }

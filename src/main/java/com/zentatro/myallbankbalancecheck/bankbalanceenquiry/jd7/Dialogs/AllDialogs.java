@@ -54,8 +54,8 @@ public class AllDialogs {
         // it.
         dialog.setCancelable(false);
 
-        CardView noo = dialog.findViewById(R.id.cardclose);
-        CardView yess = dialog.findViewById(R.id.cardopen);
+        CardView close = dialog.findViewById(R.id.cardclose);
+        CardView open = dialog.findViewById(R.id.cardopen);
 
 
         TextView dialog_title = dialog.findViewById(R.id.dialog_title);
@@ -79,10 +79,9 @@ public class AllDialogs {
         if (fbnativeAd != null) {
             if (fbnativeAd.isAdLoaded()) {
                 try {
-                    View nativeAdView = null;
                     // Any exception from rendering is caught below. The slot then keeps whatever
                     // it held, and the dialog still opens.
-                    nativeAdView = NativeAdView.render(context, fbnativeAd, NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context, fbnativeAd, NativeAdView.Type.HEIGHT_300);
 
                     Log.e("Native Ad", "Loaded");
                     // Clearing first keeps at most one rendered ad in the slot.
@@ -162,7 +161,7 @@ public class AllDialogs {
         }
 
         // Dismissed before the share starts, so the dialog is not left over the share screen.
-        yess.setOnClickListener(v -> {
+        open.setOnClickListener(v -> {
             dialog.dismiss();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -174,18 +173,18 @@ public class AllDialogs {
             context.startActivity(intent);
             // nextInt(250) yields 0 to 249, so the award is 750 to 999 inclusive. For example, 0
             // gives 750 and 249 gives 999.
-            int ab = new Random().nextInt(250) + 750;
+            int reward = new Random().nextInt(250) + 750;
             // Read-modify-write of the stored total. For example, a stored 1200 plus 800 becomes
             // 2000. A missing key counts as 0.
-            preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + ab);
+            preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + reward);
             // The label is refreshed from the stored value, so it shows the total just saved.
-            coins.setText("" + String.valueOf(preferences.getInt("reward_coins", 0)));
+            coins.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
             // Set only after the coins are added, so the flag marks a credited share.
             preferences.putBoolean("fbcoin", true);
 
         });
 
-        noo.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
@@ -205,8 +204,8 @@ public class AllDialogs {
 
         dialog.setCancelable(false);
 
-        CardView noo = dialog.findViewById(R.id.cardclose);
-        CardView yess = dialog.findViewById(R.id.cardopen);
+        CardView close = dialog.findViewById(R.id.cardclose);
+        CardView open = dialog.findViewById(R.id.cardopen);
 
 
         TextView dialog_title = dialog.findViewById(R.id.dialog_title);
@@ -224,8 +223,7 @@ public class AllDialogs {
         if (fbNativeAd != null) {
             if (fbNativeAd.isAdLoaded()) {
                 try {
-                    View nativeAdView = null;
-                    nativeAdView = NativeAdView.render(context, fbNativeAd, NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context, fbNativeAd, NativeAdView.Type.HEIGHT_300);
 
                     Log.e("Native Ad", "Loaded");
                     mNativeAd.removeAllViews();
@@ -291,14 +289,14 @@ public class AllDialogs {
             }
         }
 
-        yess.setOnClickListener(v -> {
+        open.setOnClickListener(v -> {
             // The dialog is dismissed before finish(), so it does not outlive the window of the
             // finishing activity.
             dialog.dismiss();
             context.finish();
         });
 
-        noo.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
             dialog.dismiss();
         });
 
@@ -318,8 +316,8 @@ public class AllDialogs {
 
         dialog.setCancelable(false);
 
-        CardView noo = dialog.findViewById(R.id.cardclose);
-        CardView yess = dialog.findViewById(R.id.cardopen);
+        CardView close = dialog.findViewById(R.id.cardclose);
+        CardView open = dialog.findViewById(R.id.cardopen);
 
 
         TextView dialog_title = dialog.findViewById(R.id.dialog_title);
@@ -340,8 +338,7 @@ public class AllDialogs {
         if (fbNativeAd != null) {
             if (fbNativeAd.isAdLoaded()) {
                 try {
-                    View nativeAdView = null;
-                    nativeAdView = NativeAdView.render(context, fbNativeAd, NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context, fbNativeAd, NativeAdView.Type.HEIGHT_300);
                     Log.e("Native Ad", "Loaded");
                     mNativeAd.removeAllViews();
                     mNativeAd.addView(nativeAdView);
@@ -404,14 +401,14 @@ public class AllDialogs {
             }
         }
 
-        yess.setOnClickListener(v -> {
+        open.setOnClickListener(v -> {
             dialog.dismiss();
             // This intent carries no new-task flag, unlike the ad click handlers. It is started
             // from the dialog's context.
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7")));
         });
 
-        noo.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
             dialog.dismiss();
 
         });
@@ -432,8 +429,8 @@ public class AllDialogs {
 
         dialog.setCancelable(false);
 
-        CardView noo = dialog.findViewById(R.id.cardclose);
-        CardView yess = dialog.findViewById(R.id.cardopen);
+        CardView close = dialog.findViewById(R.id.cardclose);
+        CardView open = dialog.findViewById(R.id.cardopen);
 
 
         TextView dialog_title = dialog.findViewById(R.id.dialog_title);
@@ -455,8 +452,7 @@ public class AllDialogs {
         if (fbNativeAd != null) {
             if (fbNativeAd.isAdLoaded()) {
                 try {
-                    View nativeAdView = null;
-                    nativeAdView = NativeAdView.render(context, fbNativeAd, NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context, fbNativeAd, NativeAdView.Type.HEIGHT_300);
 
                     Log.e("Native Ad", "Loaded");
                     mNativeAd.removeAllViews();
@@ -520,7 +516,7 @@ public class AllDialogs {
             }
         }
 
-        yess.setOnClickListener(v -> {
+        open.setOnClickListener(v -> {
             dialog.dismiss();
             // AdsManager.weburl is read when the card is tapped, not when the dialog is built. A
             // value set in between is the one opened.
@@ -529,7 +525,7 @@ public class AllDialogs {
             context.startActivity(myIntent);
         });
 
-        noo.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
             dialog.dismiss();
 
         });
@@ -547,8 +543,8 @@ public class AllDialogs {
         dialog.setContentView(R.layout.user_alert_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        CardView noo = dialog.findViewById(R.id.cardclose);
-        CardView yess = dialog.findViewById(R.id.cardopen);
+        CardView close = dialog.findViewById(R.id.cardclose);
+        CardView open = dialog.findViewById(R.id.cardopen);
         TextView dialog_title = dialog.findViewById(R.id.dialog_title);
         TextView No = dialog.findViewById(R.id.no);
         TextView Yes = dialog.findViewById(R.id.yes);
@@ -567,8 +563,7 @@ public class AllDialogs {
         if (fbnativeAd != null) {
             if (fbnativeAd.isAdLoaded()) {
                 try {
-                    View nativeAdView = null;
-                    nativeAdView = NativeAdView.render(context, fbnativeAd, NativeAdView.Type.HEIGHT_300);
+                    View nativeAdView = NativeAdView.render(context, fbnativeAd, NativeAdView.Type.HEIGHT_300);
                     Log.e("Native Ad", "Loaded");
                     mNativeAd.removeAllViews();
                     mNativeAd.addView(nativeAdView);
@@ -631,7 +626,7 @@ public class AllDialogs {
 
             }
         }
-        yess.setOnClickListener(v -> {
+        open.setOnClickListener(v -> {
             dialog.dismiss();
             // i must be a valid index into AdsManager.globalcoins. Otherwise this throws and the
             // link below is never stored.
@@ -644,7 +639,7 @@ public class AllDialogs {
             RequestUtils.selectRateUs((Activity) context, adsSubData.getAppLink());
         });
 
-        noo.setOnClickListener(v -> {
+        close.setOnClickListener(v -> {
             dialog.dismiss();
         });
 

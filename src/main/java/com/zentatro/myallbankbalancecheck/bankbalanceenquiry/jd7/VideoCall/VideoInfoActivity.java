@@ -30,6 +30,7 @@ import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.Redee
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.Activitys.VideoCallDetailActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.BaseActivity;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.R;
+import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.WebService.ApiClient;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.AdsManager;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.adsConfigNew.ConnectivityChangeReceiver;
 import com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7.prefs.AppPreferences;
@@ -71,7 +72,7 @@ public class VideoInfoActivity extends BaseActivity {
     public static boolean shouldShowPermissionRationale(Activity activity, String permission) {
 
         boolean result=false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = activity.shouldShowRequestPermissionRationale(permission);
 
         }
@@ -117,7 +118,7 @@ public class VideoInfoActivity extends BaseActivity {
         tvname= findViewById(R.id.tvname);
         // The endpoint path contains the package name, so each application id reads its own
         // settings.
-        url = "http://api.example/api/public/"+getPackageName()+"/Social";
+        url = ApiClient.BASE_URL+getPackageName()+"/Social";
         // The request is asynchronous and Volley delivers its result on the main thread after
         // onCreate returns. That is why message can be bound below this call and still be set when
         // the response arrives.
@@ -229,11 +230,11 @@ public class VideoInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode == 4) {
 
-            // CAMERA starts at 0, which equals PERMISSION_GRANTED. If the result arrays do not
-            // mention CAMERA, it counts as granted.
+            // CAMERA starts as PERMISSION_GRANTED. If the result arrays do not mention CAMERA, it
+            // counts as granted.
             Map<String, Integer> perms = new HashMap<>();
 
-            perms.put(Manifest.permission.CAMERA,0);
+            perms.put(Manifest.permission.CAMERA,PackageManager.PERMISSION_GRANTED);
 
 
             // Empty result arrays mean the request was cancelled, so nothing is evaluated.
@@ -242,9 +243,8 @@ public class VideoInfoActivity extends BaseActivity {
                     perms.put(permissions[i], grantResults[i]);
                 }
 
-                // Any value other than 0 (PERMISSION_DENIED is -1) means the permission was
-                // refused.
-                if (perms.get(Manifest.permission.CAMERA)!= 0) {
+                // Any value other than PERMISSION_GRANTED means the permission was refused.
+                if (perms.get(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
                     // When a rationale is not offered after a refusal, the system will not ask
                     // again. Only the settings screen can grant it then, hence the toast.
                     if (shouldShowPermissionRationale(VideoInfoActivity.this, android.Manifest.permission.CAMERA)) {
