@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: AllDialogs' five dialogs open on their layout with their texts, and their positive cards act. */
+/** AllDialogs' five dialogs open on their layout with their texts, and their positive cards act. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDialogsTest {
   private HttpServer server;

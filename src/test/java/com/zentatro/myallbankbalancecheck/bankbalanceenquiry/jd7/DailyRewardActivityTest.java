@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: daily reward, 150 coins or 300 with the 2x card, once per 24 h. */
+/** Daily reward, 150 coins or 300 with the 2x card, once per 24 h. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRewardActivityTest {
   private DailyRewardActivity a;

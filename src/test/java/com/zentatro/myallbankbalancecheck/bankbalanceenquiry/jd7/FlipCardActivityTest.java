@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: 16 cards, a flip pays 100-200; quota, +3 flips, 30 s and 30 min waits. */
+/** Flip card: 16 cards, a flip pays 100-200; quota, +3 flips, 30 s and 30 min waits. */
 @RunWith(RobolectricTestRunner.class)
 public class FlipCardActivityTest {
   private FlipCardActivity a;

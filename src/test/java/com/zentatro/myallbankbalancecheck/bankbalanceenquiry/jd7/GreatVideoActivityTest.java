@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: "watch now" pays 100-200 after an ad. */
+/** The "watch now" card pays 100-200 after an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class GreatVideoActivityTest {
   private GreatVideoActivity a;

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: install and earn, with the promoted apps from the server. */
+/** Install and earn, with the promoted apps from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallandEarnActivityTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();

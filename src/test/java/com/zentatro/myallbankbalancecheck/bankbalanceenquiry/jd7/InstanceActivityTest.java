@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the goodbye screen's copy, share, rate and home. */
+/** The goodbye screen's copy, share, rate and home. */
 @RunWith(RobolectricTestRunner.class)
 public class InstanceActivityTest {
   @Before

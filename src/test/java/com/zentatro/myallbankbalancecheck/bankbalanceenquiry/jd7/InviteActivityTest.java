@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: invite friends: copy the referral code, share the invite text. */
+/** Invite friends: copy the referral code, share the invite text. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
   private HttpServer server;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: sign in with an email, collect the 1000 coins, go home. */
+/** Sign in with an email, collect the 1000 coins, go home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
   @Before

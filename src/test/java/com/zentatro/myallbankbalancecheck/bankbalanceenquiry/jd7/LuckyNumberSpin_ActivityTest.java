@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: pick a number, spin the wheel, a match pays 200; 10 spins, cooldowns, +3 spins. */
+/** Pick a number, spin the wheel, a match pays 200; 10 spins, cooldowns, +3 spins. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNumberSpin_ActivityTest {
   private LuckyNumberSpin_Activity a;

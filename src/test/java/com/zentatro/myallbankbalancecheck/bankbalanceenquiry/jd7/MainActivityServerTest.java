@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 and 4 (the server's part): the home screen's server-driven cards, update prompt, ad data and house ads. */
+/** The home screen's server-driven cards, update prompt, ad data and house ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityServerTest {
   static final String PKG = "com.zentatro.myallbankbalancecheck.bankbalanceenquiry.jd7";

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: the home screen's tiles and the dialogs that need no server. */
+/** The home screen's tiles and the dialogs that need no server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private HttpServer server;

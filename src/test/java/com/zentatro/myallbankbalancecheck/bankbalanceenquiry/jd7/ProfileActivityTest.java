@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: edit profile: intro dialog, prefilled fields, the checks, 500 coins once. */
+/** Edit profile: intro dialog, prefilled fields, the checks, 500 coins once. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
   private static final int[] FIELDS = {R.id.edfirstname, R.id.edlastname, R.id.edemail, R.id.ednumber, R.id.edcountry};

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: redeem: gift card tile -> amount list -> code generation -> code screen. */
+/** Redeem: gift card tile -> amount list -> code generation -> code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeActivityTest {
   private static final int[] TILES = {R.id.ll_amazone, R.id.ll_xbox, R.id.ll_paypal, R.id.ll_itune,

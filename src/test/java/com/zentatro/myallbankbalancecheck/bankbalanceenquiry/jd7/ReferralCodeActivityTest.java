@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: referral code: empty, invalid, the stored code pays 1100 once, then already collected. */
+/** Referral code: empty, invalid, the stored code pays 1100 once, then already collected. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeActivityTest {
   private HttpServer server;

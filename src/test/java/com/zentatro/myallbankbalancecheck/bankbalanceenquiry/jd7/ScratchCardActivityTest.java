@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: scratch more than half of the card to win 150-250; 10 scratches, +3, cooldowns. */
+/** Scratch more than half of the card to win 150-250; 10 scratches, +3, cooldowns. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchCardActivityTest {
   private ScratchCardActivity a;

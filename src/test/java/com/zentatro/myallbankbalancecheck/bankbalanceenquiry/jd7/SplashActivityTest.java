@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher opens the splash, which after 5 s goes to sign-in or home. */
+/** The launcher opens the splash, which after 5 s goes to sign-in or home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
   private Intent launch() {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 12: watch video, driven by the server's social setting. */
+/** Watch video, driven by the server's social setting. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInfoActivityTest {
   private static final String URL = "http://icons.example/call.mp4";

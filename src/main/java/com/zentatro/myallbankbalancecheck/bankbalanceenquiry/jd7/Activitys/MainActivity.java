@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
                                 arrangeHomeAdsData();
                                 // The cache is written only after the JSON parses to a non-null
                                 // object, so it holds the last usable server reply.
-                                FileUtil.saveFileToSdCard(FileUtil.getHomeAdFile(MainActivity.this), jsonData);
+                                FileUtil.saveFile(FileUtil.getHomeAdFile(MainActivity.this), jsonData);
                             } else {
                                 checkAdsInLocal();
                             }

@@ -16,7 +16,7 @@ public class FileUtil {
     }
 
     /** Writes text to file, replacing what it held. */
-    public static void saveFileToSdCard(File file, String text) {
+    public static void saveFile(File file, String text) {
         Writer writer = null;
         try {
             writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
