@@ -95,8 +95,8 @@ public class FlipCardActivity extends BaseActivity {
      */
     long time;
     /**
-     * restoreFlipCounter compares the stored counter against this. At 5 or above, the board is either
-     * locked by the 30-minute window or reset.
+     * restoreFlipCounter compares the stored counter against this. At 5 or above, the board is
+     * either locked by the 30-minute window or reset.
      */
     private int maxlimit = 5;
     @Override
@@ -183,8 +183,8 @@ public class FlipCardActivity extends BaseActivity {
         tvTime.setCharacterLists("0123456789");
         tvTime.setTypeface(Typeface.createFromAsset(getAssets(),String.format(Locale.US, "fonts/%s", "kabel.ttf")));
 
-            // Must run after the card and spin_quota views are bound, because resetCards and restoreFlipCounter
-            // write to them.
+            // Must run after the card and spin_quota views are bound, because resetCards and
+            // restoreFlipCounter write to them.
             restoreFlipCounter();
 
         // load the animation
@@ -1435,13 +1435,13 @@ public class FlipCardActivity extends BaseActivity {
                 dialog.dismiss();
 
                 // Counts down from the in-memory field, not from preferences. The field is loaded
-                // in restoreFlipCounter and changed only here, in DialogFlipMoreAds and when the 30-minute
-                // countdown ends. Example: a field of 4 becomes 3, which is saved and shown.
+                // in restoreFlipCounter and changed only here, in DialogFlipMoreAds and when the
+                // 30-minute countdown ends. Example: a field of 4 becomes 3, which is saved and shown.
                 FlipCard_daily_limit--;
                 preferences.putInt("FlipCard_daily_limit", FlipCard_daily_limit);
                 spin_quota.setText(String.valueOf(FlipCard_daily_limit));
-                // Re-arms the one-time refill to 4 that restoreFlipCounter performs when the counter is 0
-                // outside the 30-minute window.
+                // Re-arms the one-time refill to 4 that restoreFlipCounter performs when the counter
+                // is 0 outside the 30-minute window.
                 preferences.putBoolean("FlipCardnew2", true);
                 // The 30-second pause starts only while flips remain. The flip that brings the
                 // field to 0 starts no pause.

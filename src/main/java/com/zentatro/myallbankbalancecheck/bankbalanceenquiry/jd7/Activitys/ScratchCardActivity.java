@@ -481,8 +481,8 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     /**
-     * Win cooldown. On every tick it blocks scratching through utils.canScratch. When it finishes, it
-     * unblocks scratching, wipes the card, brings back the cover and draws a new coin value.
+     * Win cooldown. On every tick it blocks scratching through utils.canScratch. When it finishes,
+     * it unblocks scratching, wipes the card, brings back the cover and draws a new coin value.
      * Integer division shows whole seconds: 29,400 ms displays as "29".
      */
     public void startTimer2(final long milliseconds, final long weight) {

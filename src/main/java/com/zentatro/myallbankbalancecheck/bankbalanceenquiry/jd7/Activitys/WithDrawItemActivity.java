@@ -315,8 +315,8 @@ public class WithDrawItemActivity extends BaseActivity {
     }
 
     /**
-     * When tryFbFirst is true, this tries a Facebook interstitial and opens the target when the ad is
-     * dismissed. On error it calls itself once with false. The StartApp path never recurses, so
+     * When tryFbFirst is true, this tries a Facebook interstitial and opens the target when the ad
+     * is dismissed. On error it calls itself once with false. The StartApp path never recurses, so
      * the fallback cannot loop.
      */
     public void ShowFullScreenGONext(boolean tryFbFirst, final Class<? extends Activity> ActivityToOpen) {
