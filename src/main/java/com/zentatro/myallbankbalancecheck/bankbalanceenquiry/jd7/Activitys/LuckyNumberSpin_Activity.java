@@ -299,7 +299,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
                 // set by CheckTimeForAds.
                 if (CheckTimeForAds()){
                     Display_Timer_Number=true;
-                    error_dialog101();
+                    error_More_dialog();
                 }else {
                     // The bonus dialog opens after the Facebook interstitial is dismissed. When
                     // Facebook fails, it opens after the StartApp interstitial is hidden or not
@@ -383,7 +383,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
     /**
      * 30-minute lockout after bonus spins were collected, measured from
      * "Get_coin_limit_For_Number_Ads". It also writes the remaining ms into time, which
-     * error_dialog101 counts down. Example: collected 10 minutes ago leaves 1,800,000 - 600,000 =
+     * error_More_dialog counts down. Example: collected 10 minutes ago leaves 1,800,000 - 600,000 =
      * 1,200,000 ms. A stamp of 0 (never collected) means no lockout.
      */
     private boolean CheckTimeForAds() {
@@ -500,7 +500,7 @@ public class LuckyNumberSpin_Activity extends BaseActivity {
      * Wait dialog for the 30-minute bonus-spin lockout. It counts down time only when
      * Display_Timer_Number is set.
      */
-    private void error_dialog101() {
+    private void error_More_dialog() {
 
         dialog = new Dialog(LuckyNumberSpin_Activity.this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.sad_dialog);

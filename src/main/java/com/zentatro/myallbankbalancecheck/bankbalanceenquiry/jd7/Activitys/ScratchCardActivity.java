@@ -70,7 +70,7 @@ public class ScratchCardActivity extends BaseActivity {
      */
     long time, time1;
     /**
-     * When true, error_dialog and error_dialog101 start the on-screen countdown using the current
+     * When true, error_dialog and error_More_dialog start the on-screen countdown using the current
      * value of time.
      */
     Boolean Display_Timer_Number = false;
@@ -274,10 +274,10 @@ public class ScratchCardActivity extends BaseActivity {
             public void onClick(View view) {
                 // Within 30 minutes of the last ad-bought grant, only the wait dialog is shown.
                 // CheckTimeForAds has just set time to the remaining milliseconds that
-                // error_dialog101 counts down.
+                // error_More_dialog counts down.
                 if (CheckTimeForAds()){
                     Display_Timer_Number=true;
-                    error_dialog101();
+                    error_More_dialog();
                 }else {
                     // The Facebook interstitial is tried first. On error, StartApp is tried.
                     // DialogFlipMoreAds opens once the StartApp ad is hidden or fails to display,
@@ -844,7 +844,7 @@ public class ScratchCardActivity extends BaseActivity {
     }
 
     /**
-     * Wait countdown for error_dialog and error_dialog101. Each tick is formatted by
+     * Wait countdown for error_dialog and error_More_dialog. Each tick is formatted by
      * StopWatchUtils into dialog_wait_message2. When it finishes, it closes the dialog that started
      * it, wipes the card, draws a new coin value and refills the quota.
      */
@@ -1104,7 +1104,7 @@ public class ScratchCardActivity extends BaseActivity {
      * Non-cancelable wait dialog for the 30-minute ad window. It counts down from the time value
      * that CheckTimeForAds set just before.
      */
-    private void error_dialog101() {
+    private void error_More_dialog() {
         dialog = new Dialog(ScratchCardActivity.this, R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.sad_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
